@@ -15,11 +15,10 @@ import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.Plot;
 import org.jfree.chart.plot.XYPlot;
-import org.jfree.chart.renderer.CategoryItemRenderer;
-import org.jfree.chart.renderer.Renderer;
-import org.jfree.chart.renderer.XYItemRenderer;
-import org.jfree.data.CategoryDataset;
-import org.jfree.data.XYDataset;
+import org.jfree.chart.renderer.category.CategoryItemRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.xy.XYDataset;
 
 /**
  * Cewolf post-processor that gives each series key the same colour on every chart this instance
@@ -74,7 +73,7 @@ public class ChartColorHelper implements ChartPostProcessor
 		{
 			CategoryPlot categoryPlot = jfreeChart.getCategoryPlot();
 			CategoryItemRenderer renderer = categoryPlot.getRenderer();
-			CategoryDataset categoryDataset = categoryPlot.getCategoryDataset();
+			CategoryDataset categoryDataset = categoryPlot.getDataset();
 
 			List columnKeys = categoryDataset.getColumnKeys();
 			Iterator it = columnKeys.iterator();
@@ -88,14 +87,14 @@ public class ChartColorHelper implements ChartPostProcessor
 
 				legend = (String) categoryDataset.getRowKey(categoryDataset.getColumnIndex(key));
 
-				cewolfPaint = renderer.getSeriesPaint(0, i);
+				cewolfPaint = renderer.getSeriesPaint(i);
 				paint = getColor(key, cewolfPaint);
 				if (paint != null)
 				{
 					// The row key used as legend label is mapped to the same colour as its column
 					// key.
 					selectedColors.put(legend, paint);
-					((Renderer) renderer).setSeriesPaint(i++, paint);
+					renderer.setSeriesPaint(i++, paint);
 				}
 			}
 
@@ -110,15 +109,15 @@ public class ChartColorHelper implements ChartPostProcessor
 			if (axis instanceof NumberAxis)
 				((NumberAxis) axis).setStandardTickUnits(NumberAxis.createIntegerTickUnits());
 
-			XYDataset xyDataset = xyPlot.getXYDataset();
+			XYDataset xyDataset = xyPlot.getDataset();
 
 			int numberOfKeys = xyDataset.getSeriesCount();
 			String key;
 			Paint cewolfPaint, paint;
 			for (int i = 0; i < numberOfKeys; i++)
 			{
-				key = xyDataset.getSeriesName(i);
-				cewolfPaint = renderer.getSeriesPaint(0, i);
+				key = (String) xyDataset.getSeriesKey(i);
+				cewolfPaint = renderer.getSeriesPaint(i);
 				paint = getColor(key, cewolfPaint);
 				if (paint != null)
 					renderer.setSeriesPaint(i, paint);

@@ -1,5 +1,6 @@
 package com.obnefen.eas.management3;
 
+import com.obnefen.ttl.tree.DefaultTreeNode;
 import com.obnefen.ttl.tree.TreeNode;
 
 /**

@@ -68,13 +68,13 @@ public class ManagementAction extends TabAction
 	public ActionForward execute(
 		ActionMapping mapping,
 		ActionForm form,
-		ServletRequest request,
-		ServletResponse response)
+		HttpServletRequest request,
+		HttpServletResponse response)
 		throws Exception
 	{
 
 		// Only the two JMX exception types become error forwards back to mapping.getInput(); any
-		// other exception still propagates. The casts below assume an HTTP request.
+		// other exception still propagates.
 		try
 		{
 			return super.execute(mapping, form, request, response);

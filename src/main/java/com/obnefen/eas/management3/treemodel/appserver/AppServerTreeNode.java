@@ -15,6 +15,7 @@ import com.obnefen.eas.management3.treemodel.jdbc.JDBCTreeNode;
 import com.obnefen.eas.management3.treemodel.jms.JMSConnectionFactoriesTreeNode;
 import com.obnefen.eas.management3.treemodel.jms.JMSDestinationsTreeNode;
 import com.obnefen.eas.management3.treemodel.jms.JMSTreeNode;
+import com.obnefen.eas.management3.treemodel.jndi.JNDITopLevelTreeNode;
 import com.obnefen.eas.management3.treemodel.jta.JTATreeNode;
 import com.obnefen.eas.management3.treemodel.mail.MailTreeNode;
 import com.obnefen.eas.management3.treemodel.security.SSLKeyStoresTreeNode;
@@ -116,6 +117,8 @@ public class AppServerTreeNode extends AbstractManagementTreeNode
     		addChild(new SystemContainersTreeNode(domainName, serverName, this));
 	        
 	        addChild(new ApplicationsTreeNode(domainName, serverName, this));
+
+	        addChild(new JNDITopLevelTreeNode(domainName, serverName, this));
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

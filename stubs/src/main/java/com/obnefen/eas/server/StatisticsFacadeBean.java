@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the EAS application server: the statistics facade, reading the samples the
+ * stand-in server takes.
+ */
+package com.obnefen.eas.server;
+
+import com.obnefen.eas.management3.facade.StatisticsFacade;
+
+public class StatisticsFacadeBean implements StatisticsFacade {
+
+	// JDBC
+
+	// Server, JVM and thread pools
+
+}
