@@ -33,6 +33,12 @@ public interface ManagementFacade
 
 	// JMS and mail
 
+	com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name) throws RemoteException;
+
 	String[] getJMSConnectionFactorieNames(String domainName, String serverName) throws RemoteException;
 
 	/** The destination names without those in doNotInclude (null for none). */

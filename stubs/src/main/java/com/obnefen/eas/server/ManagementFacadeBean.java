@@ -56,6 +56,18 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// JMS and mail
 
+	public com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) {
+		return (com.obnefen.eas.management3.datamodel.JMSConnectionFactory) EASServer.server(serverName).resources("JMSConnectionFactory").get(name);
+	}
+
+	public com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name) {
+		return (com.obnefen.eas.management3.datamodel.JMSDestination) EASServer.server(serverName).resources("JMSDestination").get(name);
+	}
+
+	public com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name) {
+		return (com.obnefen.eas.management3.datamodel.MailConfiguration) EASServer.server(serverName).resources("MailConfiguration").get(name);
+	}
+
 	public String[] getJMSConnectionFactorieNames(String domainName, String serverName) {
 		return names(serverName, "JMSConnectionFactory");
 	}
