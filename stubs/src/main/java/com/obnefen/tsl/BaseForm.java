@@ -13,6 +13,7 @@ public class BaseForm extends ActionForm {
 
 	protected String state;
 	protected Map checkboxMap = new HashMap();
+	protected boolean dirty;
 
 	public void init() {
 	}
@@ -31,6 +32,11 @@ public class BaseForm extends ActionForm {
 
 	public void setNewState(String newState) {
 		this.state = newState;
+	}
+
+	/** Marks whether the form holds changes not yet saved. */
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
 	}
 
 	public Map getCheckboxMap() {

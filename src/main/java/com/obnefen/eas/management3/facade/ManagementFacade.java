@@ -44,6 +44,22 @@ public interface ManagementFacade
 
 	String[] getHTTPEndPointNames(String domainName, String serverName) throws RemoteException;
 
+	com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name) throws RemoteException;
+
+	int getAjpv13Port(String domainName, String serverName) throws RemoteException;
+
+	void setAjpv13Port(String domainName, String serverName, int port) throws RemoteException;
+
+	boolean isAjpv13Enabled(String domainName, String serverName) throws RemoteException;
+
+	void setAjpv13Enabled(String domainName, String serverName, boolean enabled) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName) throws RemoteException;
+
 	// Thread pools and statistics configuration
 
 	String[] getThreadPoolNames(String domainName, String serverName) throws RemoteException;

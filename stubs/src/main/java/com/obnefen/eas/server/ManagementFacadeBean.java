@@ -77,6 +77,76 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "HTTPEndPoint");
 	}
 
+	public com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name) {
+		java.util.Map settings = http(serverName).getEndpoint(name);
+		com.obnefen.eas.management3.datamodel.HTTPEndPoint endpoint = new com.obnefen.eas.management3.datamodel.HTTPEndPoint();
+		endpoint.setName(name);
+		endpoint.setDescription((String) settings.get("description"));
+		endpoint.setDefaultHost((String) settings.get("defaultHost"));
+		endpoint.setHttpEnabled(Boolean.TRUE.equals(settings.get("httpEnabled")));
+		endpoint.setHttpBacklog((Integer) settings.get("httpBacklog"));
+		endpoint.setHttpPort((Integer) settings.get("httpPort"));
+		endpoint.setHttpsEnabled(Boolean.TRUE.equals(settings.get("httpsEnabled")));
+		endpoint.setHttpsBacklog((Integer) settings.get("httpsBacklog"));
+		endpoint.setHttpsPort((Integer) settings.get("httpsPort"));
+		endpoint.setVirtualHost((String) settings.get("virtualHost"));
+		endpoint.setAjpv13Enabled(Boolean.TRUE.equals(settings.get("ajpEnabled")));
+		endpoint.setKeystoreName((String) settings.get("keystoreName"));
+		endpoint.setTruststoreName((String) settings.get("truststoreName"));
+		endpoint.setSslProtocol((String) settings.get("sslProtocol"));
+		endpoint.setRequireConfidentiality(Boolean.TRUE.equals(settings.get("requireConfidentiality")));
+		endpoint.setRequireIntegrity(Boolean.TRUE.equals(settings.get("requireIntegrity")));
+		endpoint.setRequireTrustInClient(Boolean.TRUE.equals(settings.get("requireTrustInClient")));
+		endpoint.setRequireTrustInServer(Boolean.TRUE.equals(settings.get("requireTrustInServer")));
+		return endpoint;
+	}
+
+	private static HTTPConfiguration http(String serverName) {
+		return (HTTPConfiguration) EASServer.server(serverName).part(HTTPConfiguration.class);
+	}
+
+	public int getAjpv13Port(String domainName, String serverName) {
+		return http(serverName).getAjpv13Port();
+	}
+
+	public void setAjpv13Port(String domainName, String serverName, int port) {
+		http(serverName).setAjpv13Port(port);
+	}
+
+	public boolean isAjpv13Enabled(String domainName, String serverName) {
+		return http(serverName).isAjpv13Enabled();
+	}
+
+	public void setAjpv13Enabled(String domainName, String serverName, boolean enabled) {
+		http(serverName).setAjpv13Enabled(enabled);
+	}
+
+	public com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName) {
+		ORBConfiguration part = (ORBConfiguration) EASServer.server(serverName).part(ORBConfiguration.class);
+		com.obnefen.eas.management3.datamodel.ORB orb = new com.obnefen.eas.management3.datamodel.ORB();
+		orb.setThreadPoolName(part.getThreadPoolName());
+		orb.setAcceptorThreadPoolName(part.getAcceptorThreadPoolName());
+		return orb;
+	}
+
+	public com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName) {
+		JTAConfiguration part = (JTAConfiguration) EASServer.server(serverName).part(JTAConfiguration.class);
+		com.obnefen.eas.management3.datamodel.JTA jta = new com.obnefen.eas.management3.datamodel.JTA();
+		jta.setTmName(part.getTmName());
+		jta.setGlobalBind(part.isGlobalBind());
+		jta.setDefaultTransactionTimeout(part.getDefaultTransactionTimeout());
+		return jta;
+	}
+
+	public com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName) {
+		EmbeddedDBConfiguration part = (EmbeddedDBConfiguration) EASServer.server(serverName).part(EmbeddedDBConfiguration.class);
+		com.obnefen.eas.management3.datamodel.HSQLDB db = new com.obnefen.eas.management3.datamodel.HSQLDB();
+		db.setPort(part.getPort());
+		db.setAddress(part.getAddress());
+		db.setEnabled(part.isEnabled());
+		return db;
+	}
+
 	// Thread pools and statistics configuration
 
 	public String[] getThreadPoolNames(String domainName, String serverName) {

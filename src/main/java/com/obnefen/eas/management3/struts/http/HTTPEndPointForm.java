@@ -2,7 +2,7 @@ package com.obnefen.eas.management3.struts.http;
 
 import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
-import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 
@@ -256,7 +256,7 @@ public class HTTPEndPointForm extends UniqueNamedManagementForm
 		this.virtualHost = virtualHost;
 	}
 
-	public void reset(ActionMapping mapping, ServletRequest request)
+	public void reset(ActionMapping mapping, HttpServletRequest request)
 	{
 		super.reset(mapping, request);
 		// An unchecked checkbox submits nothing, so httpEnabled is cleared here first. Without
