@@ -16,15 +16,16 @@ import org.junit.Test;
  */
 public class HTTPEndPointIT {
 
+	// Paths start with "/": ConsoleSession takes a path starting with "http" for a whole URL.
 	private final ConsoleSession console = new ConsoleSession();
 
 	/** Creates an end point from the given list page with HTTP on the given port; returns the list shown next. */
 	private String create(String list, String name, String port) throws Exception {
-		String page = console.post("http.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "create",
+		String page = console.post("/http.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "create",
 				"ajpv13Port", ConsoleSession.value(list, "ajpv13Port"));
 		assertTrue(page.contains("<h1>HTTP end point</h1>"));
 		assertEquals("create", ConsoleSession.value(page, "newState"));
-		return console.post("httpendpoint.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "create", "event", "create",
+		return console.post("/httpendpoint.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "create", "event", "create",
 				"name", name, "description", "end point " + name, "httpEnabled", "on", "httpPort", port, "httpBacklog", "100");
 	}
 
@@ -45,8 +46,8 @@ public class HTTPEndPointIT {
 	public void createsTwoEndpointsAndEditsOne() throws Exception {
 		String list = create(console.page("HTTP"), "ep-edit-a", "18201");
 		list = create(list, "ep-edit-b", "18202");
-		assertTrue(list.contains(">ep-edit-a</a>"));
-		assertTrue(list.contains(">ep-edit-b</a>"));
+		assertTrue(list.contains(">ep-edit-a</a></td>"));
+		assertTrue(list.contains(">ep-edit-b</a></td>"));
 		assertTrue(console.toggle("HTTP").contains(">ep-edit-b</a>"));
 
 		String page = console.page("ep-edit-a");
@@ -54,14 +55,14 @@ public class HTTPEndPointIT {
 		assertTrue(ConsoleSession.checked(page, "httpEnabled"));
 		String node = ConsoleSession.value(page, "nodeId");
 		// HTTPS on: the page then offers its port
-		page = console.post("httpendpoint.do", "nodeId", node, "newState", "edit", "event", "httpsEnabledChanged", "name", "ep-edit-a",
+		page = console.post("/httpendpoint.do", "nodeId", node, "newState", "edit", "event", "httpsEnabledChanged", "name", "ep-edit-a",
 				"httpEnabled", "on", "httpPort", "18201", "httpsEnabled", "on");
 		assertEquals("8443", ConsoleSession.value(page, "httpsPort"));
-		console.post("httpendpoint.do", "nodeId", node, "newState", "edit", "event", "save", "name", "ep-edit-a", "description", "edited",
+		console.post("/httpendpoint.do", "nodeId", node, "newState", "edit", "event", "save", "name", "ep-edit-a", "description", "edited",
 				"httpEnabled", "on", "httpPort", "18201", "httpBacklog", "100", "httpsEnabled", "on", "httpsPort", "18443", "httpsBacklog", "50",
 				"sslProtocol", "TLS");
 		// then HTTP off: its box is left unticked
-		list = console.post("httpendpoint.do", "nodeId", node, "newState", "edit", "event", "save", "name", "ep-edit-a", "description", "edited",
+		list = console.post("/httpendpoint.do", "nodeId", node, "newState", "edit", "event", "save", "name", "ep-edit-a", "description", "edited",
 				"httpsEnabled", "on", "httpsPort", "18443", "httpsBacklog", "50", "sslProtocol", "TLS");
 		assertTrue(list.contains("<h1>HTTP</h1>"));
 
@@ -79,17 +80,17 @@ public class HTTPEndPointIT {
 		String list = create(console.page("HTTP"), "ep-del-c", "18211");
 		create(list, "ep-del-d", "18212");
 		String page = endpointPage("ep-del-c");
-		list = console.post("httpendpoint.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit", "event", "delete",
+		list = console.post("/httpendpoint.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit", "event", "delete",
 				"name", "ep-del-c", "httpEnabled", "on", "httpPort", "18211");
-		assertFalse(list.contains(">ep-del-c</a>"));
+		assertFalse(list.contains(">ep-del-c</a></td>"));
 		assertFalse(console.get("tree").contains(">ep-del-c</a>"));
 
-		list = console.post("http.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "delete",
+		list = console.post("/http.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "delete",
 				"list.deleteElement[" + row(list, "ep-del-d") + "]", "true", "ajpv13Port", ConsoleSession.value(list, "ajpv13Port"));
-		assertFalse(list.contains(">ep-del-d</a>"));
+		assertFalse(list.contains(">ep-del-d</a></td>"));
 		list = create(list, "ep-del-e", "18213");
-		assertTrue(list.contains(">ep-del-e</a>"));
-		assertFalse(list.contains(">ep-del-d</a>"));
+		assertTrue(list.contains(">ep-del-e</a></td>"));
+		assertFalse(list.contains(">ep-del-d</a></td>"));
 	}
 
 	@Test
@@ -98,18 +99,18 @@ public class HTTPEndPointIT {
 		String page = create(list, "EP-twice", "18222");
 		assertTrue(page.contains("The name already exists."));
 		assertEquals("EP-twice", ConsoleSession.value(page, "name"));
-		assertFalse(console.page("HTTP").contains(">EP-twice</a>"));
+		assertFalse(console.page("HTTP").contains(">EP-twice</a></td>"));
 	}
 
 	@Test
 	public void ajpPortAndFlagAreSavedAndReadBack() throws Exception {
 		String list = console.page("HTTP");
 		String node = ConsoleSession.value(list, "nodeId");
-		console.post("http.do", "nodeId", node, "event", "save", "ajpv13Port", "18309");
+		console.post("/http.do", "nodeId", node, "event", "save", "ajpv13Port", "18309");
 		list = console.page("HTTP");
 		assertEquals("18309", ConsoleSession.value(list, "ajpv13Port"));
 		assertFalse(ConsoleSession.checked(list, "ajpv13Enabled"));
-		console.post("http.do", "nodeId", node, "event", "save", "ajpv13Port", "8009", "ajpv13Enabled", "on");
+		console.post("/http.do", "nodeId", node, "event", "save", "ajpv13Port", "8009", "ajpv13Enabled", "on");
 		list = console.page("HTTP");
 		assertEquals("8009", ConsoleSession.value(list, "ajpv13Port"));
 		assertTrue(ConsoleSession.checked(list, "ajpv13Enabled"));
