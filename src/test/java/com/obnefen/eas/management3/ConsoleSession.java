@@ -101,7 +101,7 @@ public class ConsoleSession {
 	}
 
 	private String url(String path) {
-		if (path.startsWith("http"))
+		if (path.startsWith("http://"))
 			return path;
 		return base + (path.startsWith("/") ? "" : "/") + path;
 	}
