@@ -6,5 +6,6 @@
 <h1>EAS management console</h1>
 <p>Scope: <%= session.getAttribute("presentation_scope") %></p>
 <p><html:link page="/switchscope.do?event=switchScope" target="_top">Switch between server and domain scope</html:link></p>
+<p><html:link page="/config.do?event=init">Statistics configuration</html:link></p>
 </body>
 </html>

@@ -48,6 +48,14 @@ public interface ManagementFacade
 
 	String[] getThreadPoolNames(String domainName, String serverName) throws RemoteException;
 
+	/** One StatsConfigDescription per module; an "all" entry when every module is sampled alike. */
+	java.util.List getStatisticsConfigurations(String domainName, String serverName) throws RemoteException;
+
+	void enableAllStatistics(String domainName, String serverName, int interval, int history) throws RemoteException;
+
+	/** Configures each module as its StatsConfigDescription in the list says. */
+	void enableStatistics(String domainName, String serverName, java.util.List configurations) throws RemoteException;
+
 	// Security realms
 
 	String[] getSecurityRealmNames(String domainName, String serverName) throws RemoteException;

@@ -83,6 +83,48 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "ThreadPool");
 	}
 
+	private static Statistics statistics(String serverName) {
+		return (Statistics) EASServer.server(serverName).part(Statistics.class);
+	}
+
+	private static com.obnefen.eas.management3.kernlet.StatsConfigDescription config(String name, boolean on, int interval, int history) {
+		com.obnefen.eas.management3.kernlet.StatsConfigDescription cd = new com.obnefen.eas.management3.kernlet.StatsConfigDescription();
+		cd.setName(name);
+		cd.setEnabled(on);
+		cd.setInterval(interval);
+		cd.setHistory(history);
+		return cd;
+	}
+
+	/** Each module's configuration, and an "all" entry when every module is on with the same settings. */
+	public List getStatisticsConfigurations(String domainName, String serverName) {
+		Statistics statistics = statistics(serverName);
+		List configurations = new ArrayList();
+		String first = Statistics.MODULES[0];
+		boolean alike = true;
+		for (int i = 0; i < Statistics.MODULES.length; i++) {
+			String module = Statistics.MODULES[i];
+			configurations.add(config(module, statistics.isEnabled(module), statistics.getInterval(module), statistics.getHistory(module)));
+			alike &= statistics.isEnabled(module) && statistics.getInterval(module) == statistics.getInterval(first)
+					&& statistics.getHistory(module) == statistics.getHistory(first);
+		}
+		if (alike)
+			configurations.add(config("all", true, statistics.getInterval(first), statistics.getHistory(first)));
+		return configurations;
+	}
+
+	public void enableAllStatistics(String domainName, String serverName, int interval, int history) {
+		for (int i = 0; i < Statistics.MODULES.length; i++)
+			statistics(serverName).configure(Statistics.MODULES[i], true, interval, history);
+	}
+
+	public void enableStatistics(String domainName, String serverName, List configurations) {
+		for (int i = 0; i < configurations.size(); i++) {
+			com.obnefen.eas.management3.kernlet.StatsConfigDescription cd = (com.obnefen.eas.management3.kernlet.StatsConfigDescription) configurations.get(i);
+			statistics(serverName).configure(cd.getName(), cd.isEnabled(), cd.getInterval(), cd.getHistory());
+		}
+	}
+
 	// Security realms
 
 	public String[] getSecurityRealmNames(String domainName, String serverName) {
