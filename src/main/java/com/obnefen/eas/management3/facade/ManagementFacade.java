@@ -15,6 +15,16 @@ public interface ManagementFacade
 
 	String[] getJVMNames(String domainName, String serverName) throws RemoteException;
 
+	com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName) throws RemoteException;
+
+	/** The JVM's system properties, sorted by name (LabelValueBean: label the name). */
+	java.util.List getSystemProperties(String domainName, String serverName, String jvmName) throws RemoteException;
+
+	/** A thread dump of the JVM, one entry per line. */
+	java.util.List getJavaVMThreadDump(String domainName, String serverName, String jvmName) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName) throws RemoteException;
+
 	// Domain: application servers and clusters
 
 	String[] getAppServerNames(String domainName, String serverName) throws RemoteException;
@@ -47,6 +57,8 @@ public interface ManagementFacade
 	// Thread pools and statistics configuration
 
 	String[] getThreadPoolNames(String domainName, String serverName) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name) throws RemoteException;
 
 	/** One StatsConfigDescription per module; an "all" entry when every module is sampled alike. */
 	java.util.List getStatisticsConfigurations(String domainName, String serverName) throws RemoteException;

@@ -11,4 +11,10 @@ public interface StatisticsFacade
 
 	// Server, JVM and thread pools (issue 6)
 
+	/** The JVM samples (JVMStat) of the server, or null while the "jvm" statistics are off. */
+	java.util.List getJVMStatistics(String domainName, String serverName) throws RemoteException;
+
+	/** The samples (ThreadPoolStat) of a thread pool, or null while the "threadpool" statistics are off. */
+	java.util.List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName) throws RemoteException;
+
 }

@@ -298,7 +298,9 @@ public class ManagementAction extends TabAction
   }
 
   protected ManagementTreeNode getAppServersTreeNode(HttpServletRequest req) {
-    return findManagementTreeNode(req, constructNodeID(req,"AppServersTreeNodeClusters"));
+    // Like the clusters node, the ID leaves out the server name: "d1AppServersTreeNode".
+    String domainName = (String)req.getSession().getAttribute("domainName");
+    return findManagementTreeNode(req, new StringBuffer().append(domainName).append("AppServersTreeNode").toString());
   }
 
 	protected ManagementTreeNode getThreadPoolsTreeNode(HttpServletRequest req) {

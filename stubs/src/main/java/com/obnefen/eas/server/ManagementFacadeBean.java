@@ -26,6 +26,67 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return new String[] { ManagementFactory.getRuntimeMXBean().getName() };
 	}
 
+	static {
+		// The "jvm" statistics: the heap in use of the running JVM, under the JVM's name.
+		Statistics.register("jvm", new Statistics.Sampler() {
+			public java.util.Map sample(ServerConfig server) {
+				return java.util.Collections.singletonMap(ManagementFactory.getRuntimeMXBean().getName(), new com.obnefen.eas.management3.kernlet.stats.JVMStat(
+						new java.util.Date(), ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getUsed()));
+			}
+		});
+	}
+
+	public com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName) {
+		com.obnefen.eas.management3.datamodel.JavaVM jvm = new com.obnefen.eas.management3.datamodel.JavaVM();
+		jvm.setName(jvmName);
+		jvm.setJavaVendor(System.getProperty("java.vendor"));
+		jvm.setJavaVersion(System.getProperty("java.version"));
+		return jvm;
+	}
+
+	/** The system properties of the JVM, sorted by name, as label (name) and value. */
+	public List getSystemProperties(String domainName, String serverName, String jvmName) {
+		java.util.Map properties = new java.util.TreeMap(System.getProperties());
+		List list = new ArrayList();
+		for (java.util.Iterator it = properties.entrySet().iterator(); it.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry) it.next();
+			list.add(new org.apache.struts.util.LabelValueBean(String.valueOf(entry.getKey()), String.valueOf(entry.getValue())));
+		}
+		return list;
+	}
+
+	/** A thread dump of the running JVM, one line per text line: each thread, its state and its stack. */
+	public List getJavaVMThreadDump(String domainName, String serverName, String jvmName) {
+		List lines = new ArrayList();
+		java.lang.management.ThreadInfo[] threads = ManagementFactory.getThreadMXBean().dumpAllThreads(true, true);
+		for (int i = 0; i < threads.length; i++) {
+			java.lang.management.ThreadInfo thread = threads[i];
+			lines.add("\"" + thread.getThreadName() + "\" Id=" + thread.getThreadId() + " " + thread.getThreadState()
+					+ (thread.getLockName() == null ? "" : " on " + thread.getLockName()));
+			StackTraceElement[] stack = thread.getStackTrace();
+			for (int j = 0; j < stack.length; j++)
+				lines.add("    at " + stack[j]);
+			lines.add("");
+		}
+		return lines;
+	}
+
+	public com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName) {
+		ServerState state = (ServerState) EASServer.server(serverName).part(ServerState.class);
+		com.obnefen.eas.management3.datamodel.AppServer appServer = new com.obnefen.eas.management3.datamodel.AppServer();
+		appServer.setName(serverName);
+		try {
+			appServer.setHostName(java.net.InetAddress.getLocalHost().getHostName());
+		} catch (java.net.UnknownHostException e) {
+			appServer.setHostName("localhost");
+		}
+		appServer.setVersion(state.getVersion());
+		appServer.setDomainDir(EASServer.server(serverName).getFolder().getParentFile().getPath());
+		appServer.setDevelopmentMode(state.isDevelopmentMode());
+		appServer.setDebugMode(state.isDebugMode());
+		return appServer;
+	}
+
 	// Domain: application servers and clusters
 
 	public String[] getAppServerNames(String domainName, String serverName) {
@@ -81,6 +142,17 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	public String[] getThreadPoolNames(String domainName, String serverName) {
 		return names(serverName, "ThreadPool");
+	}
+
+	public com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name) {
+		ThreadPools.Pool pool = (ThreadPools.Pool) EASServer.server(serverName).resources("ThreadPool").get(name);
+		if (pool == null)
+			return null;
+		com.obnefen.eas.management3.datamodel.ThreadPool threadPool = new com.obnefen.eas.management3.datamodel.ThreadPool();
+		threadPool.setName(name);
+		threadPool.setDescription(pool.description);
+		threadPool.setMaxThreadCount(pool.executor.getMaximumPoolSize());
+		return threadPool;
 	}
 
 	private static Statistics statistics(String serverName) {

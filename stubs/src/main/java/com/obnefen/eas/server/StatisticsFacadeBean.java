@@ -12,4 +12,13 @@ public class StatisticsFacadeBean implements StatisticsFacade {
 
 	// Server, JVM and thread pools
 
+	public java.util.List getJVMStatistics(String domainName, String serverName) {
+		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("jvm",
+				java.lang.management.ManagementFactory.getRuntimeMXBean().getName());
+	}
+
+	public java.util.List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName) {
+		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("threadpool", threadPoolName);
+	}
+
 }

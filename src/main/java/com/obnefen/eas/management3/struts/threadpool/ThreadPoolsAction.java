@@ -8,6 +8,7 @@ import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.threadpool.ThreadPoolTreeNode;
+import com.obnefen.eas.management3.treemodel.threadpool.ThreadPoolsTreeNode;
 import com.obnefen.eas.toolcommands.threadpool.ThreadPoolRemoveCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
@@ -42,9 +43,9 @@ public class ThreadPoolsAction extends ManagementAction {
         poolsForm.init();
 
         ManagementTreeNode poolsNode = findManagementTreeNode(request);
-        // The fallback applies only when no node is found. A node of another type is kept, and its
-        // children must still be ThreadPoolTreeNode for the cast below.
-        if (poolsNode == null) {
+        // A null node or any node other than the pool list (e.g. a deleted pool's) is replaced by
+        // the list node for the request.
+        if (!(poolsNode instanceof ThreadPoolsTreeNode)) {
             poolsNode = getThreadPoolsTreeNode(request);
         }
 
