@@ -1,8 +1,7 @@
 /*
  * Stand-in for the EAS application server: the thread pools of a server. Each pool (kind
- * "ThreadPool") is a real java.util.concurrent pool whose threads (named after it) are started
- * at once, up to the configured most threads; the
- * "threadpool" statistics sample its queue and threads.
+ * "ThreadPool") is a real java.util.concurrent pool whose threads, named after it, are all started
+ * at once; the "threadpool" statistics sample its queue and threads.
  */
 package com.obnefen.eas.server;
 
