@@ -60,6 +60,18 @@ public interface ManagementFacade
 
 	// System containers and applications
 
+	com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName) throws RemoteException;
+
+	String[] getAvailableVolumeInflateStrategies(String domainName, String serverName) throws RemoteException;
+
+	/** The names of the class loader isolation levels, in the order of their values. */
+	String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName) throws RemoteException;
+
+	/** The application of the tree node named by its server, system and application names joined. */
+	com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name) throws RemoteException;
+
+	java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) throws RemoteException;
+
 	String[] getSystemContainerNames(String domainName, String serverName) throws RemoteException;
 
 	ApplicationRepositoryEntry[] getApplicationNames(String domainName, String serverName) throws RemoteException;

@@ -101,6 +101,56 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// System containers and applications
 
+	public com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName) {
+		SystemContainerConfig config = (SystemContainerConfig) EASServer.server(serverName).resources("SystemContainer").get(systemName);
+		if (config == null)
+			throw new IllegalArgumentException("No system container " + systemName + " on " + serverName);
+		com.obnefen.eas.management3.datamodel.SystemContainer system = new com.obnefen.eas.management3.datamodel.SystemContainer();
+		system.setName(config.getName());
+		system.setDescription(config.getDescription());
+		system.setFileMonitoringEnabled(config.isAutoRestart());
+		system.setFileMonitoringInterval(config.getMonitoringInterval());
+		system.setSecurityRealm(config.getSecurityRealm());
+		system.setVolumeInflateStrategy(config.getVolumeInflateStrategy());
+		system.setClassLoaderIsolationLevel(config.getClassLoaderIsolationLevel());
+		system.setContainerRunLevel(config.getContainerRunLevel());
+		system.setKernelContainer(config.isKernelContainer());
+		system.setState(config.getState());
+		return system;
+	}
+
+	public String[] getAvailableVolumeInflateStrategies(String domainName, String serverName) {
+		return (String[]) SystemContainers.VOLUME_INFLATE_STRATEGIES.clone();
+	}
+
+	public String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName) {
+		return com.obnefen.eas.systemcontainer.ClassLoaderIsolationLevel.names();
+	}
+
+	public com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name) {
+		ServerConfig server = EASServer.server(serverName);
+		ApplicationRepositoryEntry[] entries = getApplicationNames(domainName, serverName);
+		for (int i = 0; i < entries.length; i++) {
+			ApplicationRepositoryEntry entry = entries[i];
+			if (name.equals(entry.getServerName() + entry.getSystemName() + entry.getApplicationName())) {
+				DeployedApplication deployed = ((Archives) server.part(Archives.class)).getApplication(entry.getSystemName(), entry.getApplicationName());
+				com.obnefen.eas.management3.datamodel.Application app = new com.obnefen.eas.management3.datamodel.Application();
+				app.setDisplayName(entry.getApplicationName());
+				app.setServerName(entry.getServerName());
+				app.setSystemName(entry.getSystemName());
+				app.setVersions(deployed.getVersions());
+				app.setActiveVersion(deployed.getActiveVersion());
+				return app;
+			}
+		}
+		throw new IllegalArgumentException("No application " + name + " on " + serverName);
+	}
+
+	public java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) {
+		DeployedApplication deployed = ((Archives) EASServer.server(serverName).part(Archives.class)).getApplication(systemName, appName);
+		return deployed == null ? new java.util.Properties() : deployed.getProperties(version);
+	}
+
 	public String[] getSystemContainerNames(String domainName, String serverName) {
 		return names(serverName, "SystemContainer");
 	}

@@ -5,9 +5,6 @@
  */
 package com.obnefen.eas.server;
 
-import com.obnefen.eas.api.applicationrepository.ApplicationRepositoryEntry;
-
-import java.util.Iterator;
 import java.util.Map;
 
 public class SystemContainers {
@@ -59,16 +56,15 @@ public class SystemContainers {
 		container.kernelContainer = kernelContainer;
 	}
 
-	public synchronized void removeSystem(String name) {
-		container(name);
-		Map applications = server.resources("Application");
-		synchronized (server) {
-			for (Iterator it = applications.values().iterator(); it.hasNext();) {
-				if (name.equals(((ApplicationRepositoryEntry) it.next()).getSystemName()))
-					it.remove();
-			}
+	public void removeSystem(String name) {
+		synchronized (this) {
+			container(name);
 		}
-		containers().remove(name);
+		// not under this part's lock: undeploying may restart containers through it
+		((Archives) server.part(Archives.class)).undeployAll(name);
+		synchronized (this) {
+			containers().remove(name);
+		}
 	}
 
 	public synchronized void startSystem(String name) {

@@ -51,6 +51,7 @@ public class ApplicationAction extends ManagementAction {
 
 		ManagementTreeNode appNode = findManagementTreeNode(_request);
 		String serverName = appNode.getServerName();
+		appForm.setServerName(serverName);
 		setData(appForm, mf, domainName, serverName);
 
 		return _mapping.findForward("success");
@@ -90,7 +91,7 @@ public class ApplicationAction extends ManagementAction {
 		return _mapping.findForward("success");
 	}
 
-	private void setData(ApplicationForm _appForm, ManagementFacade _mf, String _domainName, String _serverName) {
+	private void setData(ApplicationForm _appForm, ManagementFacade _mf, String _domainName, String _serverName) throws Exception {
 		String[] systems = _mf.getSystemContainerNames(_domainName, _serverName);
 		_appForm.setAvailableSystemNames(systems);
 	}
