@@ -11,6 +11,7 @@ import com.obnefen.eas.api.applicationrepository.ApplicationRepositoryEntry;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
@@ -22,7 +23,11 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 public class Archives {
 
@@ -147,15 +152,19 @@ public class Archives {
 		try {
 			if (!xmlValidation)
 				return;
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setExpandEntityReferences(false);
-			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			// external DTDs are not fetched: the files are checked for being well-formed
+			builder.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
 			for (Enumeration e = zip.entries(); e.hasMoreElements();) {
 				ZipEntry entry = (ZipEntry) e.nextElement();
 				if (!entry.isDirectory() && entry.getName().toLowerCase().endsWith(".xml")) {
 					InputStream in = zip.getInputStream(entry);
 					try {
-						factory.newDocumentBuilder().parse(in, entry.getName());
+						builder.parse(in, entry.getName());
 					} finally {
 						in.close();
 					}
