@@ -4,7 +4,6 @@
  */
 package com.obnefen.eas.server;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,9 +47,5 @@ public class DeployedApplication {
 		if (stored != null)
 			copy.putAll(stored);
 		return copy;
-	}
-
-	public synchronized File getArchive(String version) {
-		return (File) archives.get(version);
 	}
 }
