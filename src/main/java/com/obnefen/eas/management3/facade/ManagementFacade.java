@@ -23,6 +23,9 @@ public interface ManagementFacade
 
 	String[] getClusterMemberNames(String domainName, String serverName, String clusterName) throws RemoteException;
 
+	/** The cluster of the given name, or null. */
+	com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName) throws RemoteException;
+
 	// JDBC
 
 	String[] getDataSourceNames(String domainName, String serverName) throws RemoteException;

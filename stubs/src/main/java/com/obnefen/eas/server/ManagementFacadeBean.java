@@ -36,8 +36,27 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(null, "Cluster");
 	}
 
+	/** The servers that hold the cluster's system container. */
 	public String[] getClusterMemberNames(String domainName, String serverName, String clusterName) {
-		return names(null, "ClusterMember:" + clusterName);
+		List members = new ArrayList();
+		com.obnefen.eas.management3.datamodel.Cluster cluster = getCluster(domainName, serverName, clusterName);
+		String[] servers = EASServer.serverNames();
+		for (int i = 0; cluster != null && i < servers.length; i++)
+			if (Arrays.asList(names(servers[i], "SystemContainer")).contains(cluster.getSystemName()))
+				members.add(servers[i]);
+		return (String[]) members.toArray(new String[0]);
+	}
+
+	public com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName) {
+		Clusters.Entry entry = (Clusters.Entry) EASServer.server(null).resources("Cluster").get(clusterName);
+		if (entry == null)
+			return null;
+		com.obnefen.eas.management3.datamodel.Cluster cluster = new com.obnefen.eas.management3.datamodel.Cluster();
+		cluster.setName(entry.name);
+		cluster.setDescription(entry.description);
+		cluster.setSystemName(entry.systemName);
+		cluster.setReplicationLevel(entry.replicationLevel);
+		return cluster;
 	}
 
 	// JDBC

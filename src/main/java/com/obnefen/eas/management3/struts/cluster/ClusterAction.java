@@ -32,7 +32,6 @@ public class ClusterAction extends ManagementAction
 {
     static final Category log = Category.getInstance(ClusterAction.class);
     
-    @Override
     public ActionForward initCreate(ActionMapping mapping, ActionForm form, HttpServletRequest request,
                                     HttpServletResponse response) throws Exception
     {
@@ -94,6 +93,7 @@ public class ClusterAction extends ManagementAction
      * shown. The domain and server may be null when called from init.
      */
     private void setData(ClusterForm clusterForm, ManagementFacade facade, String domainName, String serverName)
+        throws Exception
     {
         String[] systems = facade.getSystemContainerNames(domainName, serverName);
         clusterForm.setAvailableSystemNames(systems);

@@ -30,7 +30,6 @@ public class ClusterMemberAction extends ManagementAction
 {
     static final Category log = Category.getInstance(ClusterMemberAction.class);
     
-    @Override
     public ActionForward initCreate(ActionMapping mapping,
                                         ActionForm form,
                                         HttpServletRequest request,

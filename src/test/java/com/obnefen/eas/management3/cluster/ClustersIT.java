@@ -1,0 +1,101 @@
+package com.obnefen.eas.management3.cluster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obnefen.eas.management3.ConsoleSession;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Clusters in domain scope: the list, the cluster page and its applications node.
+ */
+public class ClustersIT {
+
+	private final ConsoleSession console = new ConsoleSession();
+
+	@Before
+	public void domainScope() throws Exception {
+		console.get("switchscope.do?event=switchScope");
+	}
+
+	/** Creates a cluster from the clusters list and returns the list shown afterwards. */
+	private String create(String name, String description, String system) throws Exception {
+		String clustersNode = console.nodeId("Clusters");
+		console.page("Clusters");
+		String page = console.post("clusters.do", "event", "create", "nodeId", clustersNode);
+		assertTrue(page.contains("name=\"systemName\""));
+		return console.post("cluster.do", "event", "create", "newState", "create", "nodeId", clustersNode, "name", name,
+				"description", description, "systemName", system, "replicationLevel", "2");
+	}
+
+	private static String row(String list, String name) {
+		Matcher m = Pattern.compile("list.deleteElement\\[(\\d+)\\]\" value=\"true\"></td>\\s*<td><a href=\"[^\"]*\">" + name + "</a>").matcher(list);
+		return m.find() ? m.group(1) : null;
+	}
+
+	@Test
+	public void twoClustersAreCreatedAndListed() throws Exception {
+		create("ClusterOne", "first", "SystemOne");
+		String list = create("ClusterTwo", "second", "SystemTwo");
+		assertTrue(list.contains(">ClusterOne</a>"));
+		assertTrue(list.contains(">ClusterTwo</a>"));
+		assertTrue(list.contains("<td>SystemTwo</td>"));
+		assertTrue(console.get("tree").contains(">ClusterTwo</a>"));
+	}
+
+	@Test
+	public void clusterIsSavedWithANewDescription() throws Exception {
+		create("ClusterSaved", "old", "SystemSaved");
+		String page = console.page("ClusterSaved");
+		assertEquals("old", ConsoleSession.value(page, "description"));
+		assertEquals("SystemSaved", ConsoleSession.value(page, "systemName"));
+		String list = console.post("cluster.do", "event", "save", "newState", "edit", "nodeId", console.nodeId("ClusterSaved"),
+				"name", "ClusterSaved", "description", "new", "systemName", "SystemSaved", "replicationLevel", "3");
+		assertTrue(list.contains("<td>new</td>"));
+		page = console.page("ClusterSaved");
+		assertEquals("new", ConsoleSession.value(page, "description"));
+		assertEquals("3", ConsoleSession.value(page, "replicationLevel"));
+	}
+
+	@Test
+	public void clusterIsDeletedFromItsPage() throws Exception {
+		create("ClusterGone", "", "SystemGone");
+		console.page("ClusterGone");
+		String list = console.post("cluster.do", "event", "delete", "newState", "edit", "nodeId", console.nodeId("ClusterGone"),
+				"name", "ClusterGone", "description", "", "systemName", "SystemGone", "replicationLevel", "2");
+		assertTrue(list.contains("<h1>Clusters</h1>"));
+		assertEquals(null, row(list, "ClusterGone"));
+	}
+
+	@Test
+	public void tickedClustersAreDeletedFromTheList() throws Exception {
+		create("ClusterKept", "", "SystemKept");
+		String list = create("ClusterTicked", "", "SystemTicked");
+		list = console.post("clusters.do", "event", "delete", "nodeId", console.nodeId("Clusters"),
+				"list.deleteElement[" + row(list, "ClusterTicked") + "]", "true");
+		assertFalse(list.contains(">ClusterTicked</a>"));
+		assertTrue(list.contains(">ClusterKept</a>"));
+		assertFalse(console.page("Clusters").contains(">ClusterTicked</a>"));
+	}
+
+	@Test
+	public void clusterWithAnExistingNameIsRefused() throws Exception {
+		create("ClusterTwice", "", "SystemTwice");
+		String page = create("clustertwice", "", "SystemOther");
+		assertTrue(page.contains("The name already exists."));
+		assertFalse(console.page("Clusters").contains(">clustertwice</a>"));
+	}
+
+	@Test
+	public void clustersApplicationsNodeLeadsToTheApplicationsList() throws Exception {
+		create("ClusterApps", "", "SystemApps");
+		console.toggle("ClusterApps");
+		assertTrue(console.treeLink("Applications").contains("/applications.do?nodeId="));
+	}
+}
