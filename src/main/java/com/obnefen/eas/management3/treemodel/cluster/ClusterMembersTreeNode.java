@@ -58,8 +58,14 @@ public class ClusterMembersTreeNode extends AbstractManagementTreeNode {
 					getDomainName(), Util.getServerName(), clusterName);
 
 			for (int i = 0; i < childStrings.length; i++) {
+				// A member's ID names the cluster too: with the server's own ID, removing the member
+				// would drop the server's node from the shared nodeMap.
 				addChild(new AppServerTreeNode(getDomainName(), childStrings[i],
-						this));
+						this) {
+					public String getNodeID() {
+						return super.getNodeID() + clusterName;
+					}
+				});
 			}
 
 		} catch (Exception e) {
