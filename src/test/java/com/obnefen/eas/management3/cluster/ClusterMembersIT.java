@@ -42,5 +42,7 @@ public class ClusterMembersIT {
 		assertFalse(console.page("Cluster Members").contains(">EASServer</a>"));
 		page = console.post("clustermembers.do", "event", "create", "nodeId", membersNode);
 		assertEquals("EASServer", ConsoleSession.value(page, "appServerName"));
+		// the server's own tree node is still known once its member node is gone
+		assertTrue(console.page("EASServer").contains("<td>EASServer</td>"));
 	}
 }

@@ -97,5 +97,6 @@ public class ClustersIT {
 		create("ClusterApps", "", "SystemApps");
 		console.toggle("ClusterApps");
 		assertTrue(console.treeLink("Applications").contains("/applications.do?nodeId="));
+		assertTrue(console.page("Applications").contains("<title>Applications</title>"));
 	}
 }
