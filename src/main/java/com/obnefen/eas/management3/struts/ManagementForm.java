@@ -3,6 +3,9 @@ package com.obnefen.eas.management3.struts;
 import com.obnefen.tsl.BaseForm;
 import com.obnefen.tsl.table.TableList;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionErrors;
@@ -32,4 +35,25 @@ public class ManagementForm extends BaseForm
 	{
 		return new ActionErrors();
 	}
+
+    public void setAttribute(String name, Object value)
+    {
+        attributes.put(name, value);
+    }
+
+    public Object getAttribute(String name)
+    {
+        // A null name returns null without consulting the map.
+        if (name == null)
+            return null;
+
+        return attributes.get(name);
+    }
+
+    public void resetAttributes()
+    {
+        attributes.clear();
+    }
+
+    protected Map attributes = new HashMap();
 }

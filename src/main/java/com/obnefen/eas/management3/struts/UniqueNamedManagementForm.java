@@ -1,8 +1,5 @@
 package com.obnefen.eas.management3.struts;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionErrors;
@@ -24,25 +21,6 @@ public abstract class UniqueNamedManagementForm extends ManagementForm
 		existingNames = new String[0];
 	}
 	
-    public void setAttribute(String name, Object value)
-    {
-        attributes.put(name, value);
-    }
-
-    public Object getAttribute(String name)
-    {
-        // A null name returns null without consulting the map.
-        if (name == null)
-            return null;
-
-        return attributes.get(name);
-    }
-
-    public void resetAttributes()
-    {
-        attributes.clear();
-    }
-
 	public String[] getExistingNames()
 	{
 		return this.existingNames;
@@ -89,7 +67,6 @@ public abstract class UniqueNamedManagementForm extends ManagementForm
 
 
 	protected String[] existingNames;
-    protected Map attributes = new HashMap();
 
 
 

@@ -85,6 +85,87 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// Security realms
 
+	private static SecurityRealms realms(String serverName) {
+		return (SecurityRealms) EASServer.server(serverName).part(SecurityRealms.class);
+	}
+
+	public com.obnefen.eas.management3.datamodel.SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName) {
+		SecurityRealms.Realm stored = realms(serverName).realm(realmName);
+		com.obnefen.eas.management3.datamodel.SecurityRealm realm = new com.obnefen.eas.management3.datamodel.SecurityRealm();
+		realm.setName(stored.name);
+		realm.setRealmClass(stored.realmClass);
+		realm.setDescription(stored.description);
+		realm.setExtraPrefs(new java.util.HashMap(stored.extraPrefs));
+		return realm;
+	}
+
+	public String[] getAvailableRealms(String domainName, String serverName, Set doNotInclude) {
+		List classes = new ArrayList(Arrays.asList(realms(serverName).realmClasses()));
+		if (doNotInclude != null)
+			classes.removeAll(doNotInclude);
+		return (String[]) classes.toArray(new String[0]);
+	}
+
+	public void scanForRealmClasses(String domainName, String serverName) throws java.rmi.RemoteException {
+		try {
+			realms(serverName).scan();
+		} catch (java.io.IOException e) {
+			throw new java.rmi.RemoteException("Scan for realm classes failed", e);
+		}
+	}
+
+	public String[] getServerNames(String domainName, String serverName) {
+		return EASServer.serverNames();
+	}
+
+	public String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) {
+		String[] targets = uploadServerName == null ? EASServer.serverNames() : new String[] { uploadServerName };
+		String name = new java.io.File(fileName).getName();
+		try {
+			for (int i = 0; i < targets.length; i++)
+				java.nio.file.Files.write(new java.io.File(EASServer.server(targets[i]).getFolder(), name).toPath(), data);
+		} catch (Exception e) {
+			return "Upload of " + name + " failed: " + e.getMessage();
+		}
+		return name + " uploaded to " + String.join(", ", targets);
+	}
+
+	public String[] getUserPrincipals(String domainName, String serverName, String realmName) {
+		return realms(serverName).principals(realmName).getUserNames();
+	}
+
+	public String[] getGroupPrincipals(String domainName, String serverName, String realmName) {
+		return realms(serverName).principals(realmName).getGroupNames();
+	}
+
+	public String[] getGroups(String domainName, String serverName, String realmName, String userName) {
+		return realms(serverName).principals(realmName).getGroups(userName);
+	}
+
+	public String[] getUsers(String domainName, String serverName, String realmName, String groupName) {
+		return realms(serverName).principals(realmName).getMembers(groupName);
+	}
+
+	public com.obnefen.eas.management3.datamodel.UserPrincipal getUser(String domainName, String serverName, String realmName, String userName) {
+		com.obnefen.eas.security.FileBasedEASRealm principals = realms(serverName).principals(realmName);
+		if (!principals.isUser(userName))
+			return null;
+		com.obnefen.eas.management3.datamodel.UserPrincipal user = new com.obnefen.eas.management3.datamodel.UserPrincipal();
+		user.setUserName(userName);
+		user.setGroups(principals.getGroups(userName));
+		return user;
+	}
+
+	public com.obnefen.eas.management3.datamodel.GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName) {
+		com.obnefen.eas.security.FileBasedEASRealm principals = realms(serverName).principals(realmName);
+		if (!principals.isGroup(groupName))
+			return null;
+		com.obnefen.eas.management3.datamodel.GroupPrincipal group = new com.obnefen.eas.management3.datamodel.GroupPrincipal();
+		group.setGroupName(groupName);
+		group.setUsers(principals.getMembers(groupName));
+		return group;
+	}
+
 	public String[] getSecurityRealmNames(String domainName, String serverName) {
 		return names(serverName, "SecurityRealm");
 	}
