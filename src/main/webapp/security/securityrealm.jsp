@@ -4,7 +4,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <% String nodeId = org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")); %>
 <%-- The user and group links carry the realm's node, which their actions look the realm up from. --%>
-<% String nodeParam = "&nodeId=" + java.net.URLEncoder.encode(request.getParameter("nodeId") == null ? "" : request.getParameter("nodeId"), "UTF-8"); %>
+<% String nodeParam = "&amp;nodeId=" + java.net.URLEncoder.encode(request.getParameter("nodeId") == null ? "" : request.getParameter("nodeId"), "UTF-8"); %>
 <html>
 <head><title>Security realm</title></head>
 <body>

@@ -2,7 +2,9 @@
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
-<% String nodeId = org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")); %>
+<%-- The page posts the realms node (its ID built as ManagementAction.constructNodeID builds it):
+     the request's node may be a realm that was just deleted from its page. --%>
+<% String nodeId = org.apache.struts.util.ResponseUtils.filter(session.getAttribute("domainName") + "" + session.getAttribute("serverName") + "SecurityRealmsTreeNodeRealms"); %>
 <html>
 <head><title>Security realms</title></head>
 <body>
@@ -22,8 +24,12 @@
 </tr>
 </logic:iterate>
 </table>
-<html:submit property="event" value="create"/>
 <html:submit property="event" value="delete"/>
+</html:form>
+<%-- create has a form of its own: the forward to the realm page must not carry the delete boxes --%>
+<html:form action="/securityrealms">
+<input type="hidden" name="nodeId" value="<%= nodeId %>">
+<html:submit property="event" value="create"/>
 </html:form>
 
 <h2>Upload a realm archive</h2>

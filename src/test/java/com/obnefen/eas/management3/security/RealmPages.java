@@ -19,9 +19,8 @@ class RealmPages {
 	final ConsoleSession console = new ConsoleSession();
 	String realmsNode;
 
-	/** The realms list, reached through the tree (Security opened). */
+	/** The realms list, reached through the tree. */
 	String realms() throws IOException {
-		console.toggle("Security");
 		realmsNode = console.nodeId("Realms");
 		return console.page("Realms");
 	}

@@ -57,15 +57,26 @@ public class SecurityRealmsIT {
 	@Test
 	public void realmDeletedFromTheList() throws Exception {
 		pages.realms();
-		pages.createRealm("gone");
+		pages.createRealm("zgone");
 		String list = pages.createRealm("kept");
-		int index = RealmPages.names(list, "realm").indexOf("gone");
+		int index = RealmPages.names(list, "realm").indexOf("zgone");
 		list = console.post("securityrealms.do", "event", "delete", "nodeId", pages.realmsNode, "list.deleteElement[" + index + "]", "true");
-		assertFalse(RealmPages.names(list, "realm").contains("gone"));
+		assertFalse(RealmPages.names(list, "realm").contains("zgone"));
 		assertTrue(RealmPages.names(list, "realm").contains("kept"));
 		String tree = console.toggle("Realms");
-		assertFalse(tree.contains(">gone</a>"));
+		assertFalse(tree.contains(">zgone</a>"));
 		assertTrue(tree.contains(">kept</a>"));
+	}
+
+	@Test
+	public void realmDeletedFromItsPageThenAnotherCreatedFromTheList() throws Exception {
+		pages.realms();
+		String list = pages.createRealm("doomed");
+		String page = pages.realm(list, "doomed");
+		list = console.post("securityrealm.do", "event", "delete", "newState", "edit", "nodeId", ConsoleSession.value(page, "nodeId"), "name", "doomed");
+		assertFalse(RealmPages.names(list, "realm").contains("doomed"));
+		page = console.post("securityrealms.do", "event", "create", "nodeId", ConsoleSession.value(list, "nodeId"));
+		assertEquals("create", ConsoleSession.value(page, "newState"));
 	}
 
 	@Test

@@ -30,6 +30,9 @@ public class SecurityRealmForm extends ManagementForm {
 		realmClass = "com.obnefen.eas.security.FileBasedEASRealm";
 		// Must stay non-null: getExtraPrefs and setExtraPrefs dereference it without a check.
 		extraPrefsMap = new HashMap();
+		// A realm that is not file based shows no users and groups of a realm shown before.
+		userPrincipals = null;
+		groupPrincipals = null;
 	}
 		
 	public String getDescription() {
