@@ -1,5 +1,6 @@
 /*
- * Stand-in for the EAS server's tool command API: adds a user with its password to a file based realm.
+ * Stand-in for the EAS server's tool command API: adds a user with its password to a file based
+ * realm.
  */
 package com.obnefen.eas.api.tools;
 

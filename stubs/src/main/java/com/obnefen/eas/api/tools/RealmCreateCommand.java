@@ -1,5 +1,6 @@
 /*
- * Stand-in for the EAS server's tool command API: creates a security realm of the given class, with its description and extra properties.
+ * Stand-in for the EAS server's tool command API: creates a security realm of the given class,
+ * with its description and extra properties.
  */
 package com.obnefen.eas.api.tools;
 

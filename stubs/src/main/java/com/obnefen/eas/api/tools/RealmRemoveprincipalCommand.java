@@ -1,5 +1,6 @@
 /*
- * Stand-in for the EAS server's tool command API: removes a user or a group (named by user) from a file based realm.
+ * Stand-in for the EAS server's tool command API: removes a user or a group (named by user) from a
+ * file based realm.
  */
 package com.obnefen.eas.api.tools;
 

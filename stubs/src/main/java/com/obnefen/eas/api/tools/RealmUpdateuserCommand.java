@@ -1,5 +1,6 @@
 /*
- * Stand-in for the EAS server's tool command API: sets a new password for a user of a file based realm.
+ * Stand-in for the EAS server's tool command API: sets a new password for a user of a file based
+ * realm.
  */
 package com.obnefen.eas.api.tools;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EAS server's tool commands: adds a user with its password to a file based realm, through the
- * SecurityRealms part of the server.
+ * Stand-in for the EAS server's tool commands: adds a user with its password to a file based
+ * realm, through the SecurityRealms part of the server.
  */
 package com.obnefen.eas.toolcommands.realm;
 

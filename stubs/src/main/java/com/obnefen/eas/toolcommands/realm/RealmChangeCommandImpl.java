@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EAS server's tool commands: changes the class, description and extra properties of a security realm, through the
- * SecurityRealms part of the server.
+ * Stand-in for the EAS server's tool commands: changes the class, description and extra properties
+ * of a security realm, through the SecurityRealms part of the server.
  */
 package com.obnefen.eas.toolcommands.realm;
 

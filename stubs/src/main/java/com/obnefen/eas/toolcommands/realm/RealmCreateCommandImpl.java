@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EAS server's tool commands: creates a security realm of the given class, with its description and extra properties, through the
- * SecurityRealms part of the server.
+ * Stand-in for the EAS server's tool commands: creates a security realm of the given class, with
+ * its description and extra properties, through the SecurityRealms part of the server.
  */
 package com.obnefen.eas.toolcommands.realm;
 

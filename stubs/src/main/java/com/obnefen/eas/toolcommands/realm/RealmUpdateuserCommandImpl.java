@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EAS server's tool commands: sets a new password for a user of a file based realm, through the
- * SecurityRealms part of the server.
+ * Stand-in for the EAS server's tool commands: sets a new password for a user of a file based
+ * realm, through the SecurityRealms part of the server.
  */
 package com.obnefen.eas.toolcommands.realm;
 
