@@ -1,8 +1,5 @@
 package com.obnefen.eas.management3.struts;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionErrors;
