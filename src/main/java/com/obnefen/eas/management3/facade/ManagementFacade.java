@@ -54,6 +54,13 @@ public interface ManagementFacade
 
 	// SSL
 
+	com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName) throws RemoteException;
+
+	void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps) throws RemoteException;
+
+	/** The key store or trust store of that name. */
+	com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) throws RemoteException;
+
 	String[] getSSLKeyStoreNames(String domainName, String serverName) throws RemoteException;
 
 	String[] getSSLTrustStoreNames(String domainName, String serverName) throws RemoteException;

@@ -91,6 +91,18 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// SSL
 
+	public com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName) {
+		return ((SSL) EASServer.server(serverName).part(SSL.class)).getDefaultSSLProperties();
+	}
+
+	public void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps) {
+		((SSL) EASServer.server(serverName).part(SSL.class)).setDefaultSSLProperties(sslProps);
+	}
+
+	public com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) {
+		return ((SSL) EASServer.server(serverName).part(SSL.class)).getStore(name);
+	}
+
 	public String[] getSSLKeyStoreNames(String domainName, String serverName) {
 		return names(serverName, "SSLKeyStore");
 	}
