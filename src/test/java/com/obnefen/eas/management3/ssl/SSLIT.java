@@ -120,6 +120,22 @@ public class SSLIT {
 	}
 
 	@Test
+	public void storeSavedWithItsMaskedPasswordStillOpensAndIsDeletedFromItsPage() throws Exception {
+		String page = createStore("KeyStores", "sslkeystore", "ks-saved", "JKS");
+		page = addCertificate("sslkeystore", page, "delta", "keyStore");
+		assertEquals("********", ConsoleSession.value(page, "password"));
+		String nodeId = ConsoleSession.value(page, "nodeId");
+		page = console.post("sslkeystore.do", "event", "save", "nodeId", nodeId, "newState", "edit", "name", "ks-saved", "path", ConsoleSession.value(page, "path"),
+				"password", "********", "type", "JKS", "local", "true");
+		page = console.get(link(page, "ks-saved"));
+		assertTrue(page.contains(">delta</a>"));
+		assertTrue(page.contains("name=\"local\" value=\"true\" checked"));
+		page = console.post("sslkeystore.do", "event", "delete", "nodeId", nodeId, "newState", "edit", "name", "ks-saved");
+		assertTrue(page.contains("<h1>Key stores</h1>"));
+		assertFalse(page.contains(">ks-saved</a></td>"));
+	}
+
+	@Test
 	public void keyStoreWithAnExistingNameIsRefused() throws Exception {
 		createStore("KeyStores", "sslkeystore", "ks-twice", "JKS");
 		String nodeId = console.nodeId("KeyStores");
