@@ -29,7 +29,37 @@ public interface ManagementFacade
 
 	String[] getPooledDataSourceNames(String domainName, String serverName) throws RemoteException;
 
-	String[] getCMPTypeMappingNames(String domainName, String serverName) throws RemoteException;
+	String[] getCMPTypeMappingNames(String domainName, String serverName);
+
+	com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name) throws RemoteException;
+
+	com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name) throws RemoteException;
+
+	/** The JNDI names of the server's data sources (what a pool may pool). */
+	String[] getDataSourceJNDINames(String domainName, String serverName);
+
+	/** The driver classes the server's last scan found. */
+	String[] getJDBCDrivers(String domainName, String serverName);
+
+	void scanForJdbcDrivers(String domainName, String serverName) throws RemoteException;
+
+	/** Whether the class is a data source (configured by its properties) rather than a driver. */
+	boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClass) throws RemoteException;
+
+	com.obnefen.eas.api.management.model.DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
+			java.util.Properties properties) throws RemoteException;
+
+	/** Connects once; a failure is an MBeanException wrapping the driver's error. */
+	void testJDBCConnection(String domainName, String serverName, String driverClass, java.util.Properties properties)
+			throws javax.management.MBeanException, RemoteException;
+
+	/** The servers a driver archive may be uploaded to. */
+	String[] getServerNames(String domainName, String serverName) throws RemoteException;
+
+	/** Writes the file into the folder of uploadServerName (null: every server); returns the message to show. */
+	String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) throws RemoteException;
 
 	// JMS and mail
 

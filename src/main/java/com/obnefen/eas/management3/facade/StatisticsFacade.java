@@ -9,6 +9,9 @@ public interface StatisticsFacade
 {
 	// JDBC (issue 3)
 
+	/** The samples (JDBCPoolStat) of the pooled data source, or null when pool statistics are off. */
+	java.util.List getJDBCPoolStatistics(String domainName, String serverName, String poolName) throws RemoteException;
+
 	// Server, JVM and thread pools (issue 6)
 
 }

@@ -54,6 +54,104 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "CMPTypeMapping");
 	}
 
+	private static JDBCResources jdbc(String serverName) {
+		return (JDBCResources) EASServer.server(serverName).part(JDBCResources.class);
+	}
+
+	/** A copy, as a remote facade hands out: what the page changes stays off the server. */
+	private static Object copy(Object resource, String kind, String name) {
+		if (resource == null)
+			throw new IllegalArgumentException("No " + kind + " " + name);
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+			out.writeObject(resource);
+			out.close();
+			return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name) {
+		com.obnefen.eas.management3.datamodel.DataSource ds = (com.obnefen.eas.management3.datamodel.DataSource) copy(
+				EASServer.server(serverName).resources("DataSource").get(name), "DataSource", name);
+		ds.setDriverPropertyInfo(getJDBCDriverPropertyInfo(domainName, serverName, ds.getDriverClass(), ds.getProperties().getProperty("url"), ds.getProperties()));
+		return ds;
+	}
+
+	public com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name) {
+		return (com.obnefen.eas.management3.datamodel.PooledDataSource) copy(EASServer.server(serverName).resources("PooledDataSource").get(name), "PooledDataSource", name);
+	}
+
+	public com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name) {
+		return (com.obnefen.eas.management3.datamodel.CMPTypeMapping) copy(EASServer.server(serverName).resources("CMPTypeMapping").get(name), "CMPTypeMapping", name);
+	}
+
+	public String[] getDataSourceJNDINames(String domainName, String serverName) {
+		List jndiNames = new ArrayList();
+		for (java.util.Iterator it = EASServer.server(serverName).resources("DataSource").values().iterator(); it.hasNext();)
+			jndiNames.add(((com.obnefen.eas.management3.datamodel.DataSource) it.next()).getJndiName());
+		return (String[]) jndiNames.toArray(new String[0]);
+	}
+
+	public String[] getJDBCDrivers(String domainName, String serverName) {
+		return jdbc(serverName).getDrivers();
+	}
+
+	public void scanForJdbcDrivers(String domainName, String serverName) {
+		try {
+			jdbc(serverName).scanForDrivers();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClass) {
+		try {
+			return jdbc(serverName).isDataSourceClass(driverClass);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public com.obnefen.eas.api.management.model.DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
+			java.util.Properties properties) {
+		try {
+			return jdbc(serverName).getDriverPropertyInfo(driverClass, url, properties);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Through the server's MBean, as the real facade does: the driver's error comes wrapped in an MBeanException. */
+	public void testJDBCConnection(String domainName, String serverName, String driverClass, java.util.Properties properties) throws javax.management.MBeanException {
+		try {
+			EASServer.getMBeanServer().invoke(EASServer.objectName(serverName, JDBCResources.class), "testConnection", new Object[] { driverClass, properties },
+					new String[] { String.class.getName(), java.util.Properties.class.getName() });
+		} catch (javax.management.MBeanException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public String[] getServerNames(String domainName, String serverName) {
+		return EASServer.serverNames();
+	}
+
+	public String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) {
+		String[] targets = uploadServerName == null ? EASServer.serverNames() : new String[] { uploadServerName };
+		StringBuffer message = new StringBuffer();
+		try {
+			for (int i = 0; i < targets.length; i++)
+				message.append(i == 0 ? "Uploaded " : ", ").append(jdbc(targets[i]).upload(fileName, data));
+		} catch (Exception e) {
+			return "Uploading " + fileName + " failed: " + e.getMessage();
+		}
+		return message.toString();
+	}
+
 	// JMS and mail
 
 	public String[] getJMSConnectionFactorieNames(String domainName, String serverName) {

@@ -10,6 +10,10 @@ public class StatisticsFacadeBean implements StatisticsFacade {
 
 	// JDBC
 
+	public java.util.List getJDBCPoolStatistics(String domainName, String serverName, String poolName) {
+		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("jdbcpool", poolName);
+	}
+
 	// Server, JVM and thread pools
 
 }

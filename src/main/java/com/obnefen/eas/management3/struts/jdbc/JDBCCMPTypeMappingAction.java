@@ -154,7 +154,7 @@ public class JDBCCMPTypeMappingAction extends ManagementAction
 			return new ActionForward(mapping.getInput());
 		}
 
-		JDBCCMPTypeMappingTreeNode tmNode = (JDBCCMPTypeMappingTreeNode) findManagementTreeNode(request);
+		ManagementTreeNode tmNode = findManagementTreeNode(request);
 		Management mejb = getManagementEJB();
 
 		JDBCCreateCMPTypeMappingCommand createCMPCmd = new JDBCCreateCMPTypeMappingCommandImpl();

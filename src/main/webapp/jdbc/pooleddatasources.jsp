@@ -1,0 +1,30 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>PooledDataSources</title></head>
+<body>
+<%@ include file="/common/header.jsp" %>
+<h2>PooledDataSources</h2>
+<html:form action="/jdbcpooleddatasources">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<html:hidden property="newState"/>
+<table>
+<tr><th></th><th>Name</th><th>JNDI name</th><th>DataSource JNDI name</th><th>Maximum pool size</th><th>Description</th></tr>
+<logic:iterate id="row" name="JDBCPooledDataSourcesForm" property="list.elements" indexId="i" type="com.obnefen.eas.management3.datamodel.PooledDataSource">
+<tr>
+  <td><input type="checkbox" name="list.deleteElement[<%= i %>]" value="true"></td>
+  <td><a href="<%= request.getContextPath() %>/<bean:write name="row" property="link"/>"><bean:write name="row" property="name"/></a></td>
+  <td><bean:write name="row" property="jndiName"/></td>
+  <td><bean:write name="row" property="dataSourceJndiName"/></td>
+  <td><bean:write name="row" property="maxPoolSize"/></td>
+  <td><bean:write name="row" property="description"/></td>
+</tr>
+</logic:iterate>
+</table>
+<html:submit property="event" value="create"/>
+<html:submit property="event" value="delete"/>
+</html:form>
+</body>
+</html>
