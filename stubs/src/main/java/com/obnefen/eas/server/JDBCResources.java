@@ -77,10 +77,18 @@ public class JDBCResources {
 		ds.setDescription(description);
 		ds.setJndiName(jndiName);
 		ds.setCmpTypeMapping(cmpTypeMapping);
-		ds.setProperties(properties == null ? new Properties() : properties);
-		ds.setDataSourceLoaderProperties(loaderProperties == null ? new Properties() : loaderProperties);
+		ds.setProperties(copy(properties));
+		ds.setDataSourceLoaderProperties(copy(loaderProperties));
 		ds.setDriverClass(ds.getProperties().getProperty("class", driverClass));
 		return ds;
+	}
+
+	/** The server keeps its own copy, as it would of what came over the wire. */
+	private static Properties copy(Properties properties) {
+		Properties copy = new Properties();
+		if (properties != null)
+			copy.putAll(properties);
+		return copy;
 	}
 
 	public void removeDataSource(String name) {
@@ -137,7 +145,7 @@ public class JDBCResources {
 		CMPTypeMapping tm = new CMPTypeMapping();
 		tm.setName(name);
 		tm.setDescription(description);
-		tm.setTypeMap(typeMap == null ? new Properties() : typeMap);
+		tm.setTypeMap(copy(typeMap));
 		return tm;
 	}
 
