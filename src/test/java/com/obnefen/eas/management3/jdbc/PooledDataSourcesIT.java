@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.obnefen.eas.management3.ConsoleSession;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 /**
  * Pooled data sources: create from the list over an existing data source, edit and save, delete
- * (from the list and from the pool's page), a pool the server's command refuses.
+ * (from the list and from the pool's page), a pool the server's command refuses, the pool chart.
  */
 public class PooledDataSourcesIT {
 
@@ -68,5 +71,21 @@ public class PooledDataSourcesIT {
 		String page = createPool("emptyPool", "0");
 		assertTrue(page, page.contains("The change is not complete: JDBCCreatePooledDataSourceCommand not valid"));
 		assertFalse(console.page("PooledDataSources").contains(">emptyPool</a>"));
+	}
+
+	@Test
+	public void statisticsTabDrawsThePoolChart() throws Exception {
+		createPool("chartPool", "3");
+		console.get("config.do?event=init");
+		console.post("config.do", "event", "save", "enableAll", "on", "intervalAll", "1", "historyAll", "10");
+		Thread.sleep(1500);
+		openPool("chartPool");
+		String nodeId = console.nodeId("chartPool");
+		String page = console.post("jdbcpooleddatasource.do", "nodeId", nodeId, "newState", "edit", "event", "statistics");
+		Matcher img = Pattern.compile("<img[^>]*src=\"([^\"]*cewolf[^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(page);
+		assertTrue(page, img.find());
+		assertEquals("200 image/png", console.head(img.group(1).replace("&amp;", "&")));
+		page = console.get("jdbcpooleddatasource.do?event=jdbcpooleddatasourcestatistics&nodeId=" + nodeId);
+		assertTrue(page, page.contains("<h3>Statistics</h3>") && page.contains("/cewolf;"));
 	}
 }
