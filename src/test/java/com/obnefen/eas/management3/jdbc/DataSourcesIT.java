@@ -9,7 +9,7 @@ import com.obnefen.eas.management3.ConsoleSession;
 import org.junit.Test;
 
 /**
- * Data sources: the create wizard (with and without its pool), edit, connection test, driver scan,
+ * The JDBC overview and data sources: the create wizard (with and without its pool), edit, connection test, driver scan,
  * delete from the list, upload of a driver archive, and the mistakes the form checks.
  */
 public class DataSourcesIT {
@@ -40,6 +40,14 @@ public class DataSourcesIT {
 		if (!console.get("tree").contains(">[-]</a> <a class=\"node\" href=\"/jdbcdatasources.do"))
 			console.toggle("DataSources");
 		return console.page(name);
+	}
+
+	@Test
+	public void overviewPageOfTheJdbcFolder() throws Exception {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("toggle=([^\"]+)\">[^<]*</a> JDBC[<\\n]").matcher(console.get("tree"));
+		assertTrue(m.find());
+		String page = console.get("jdbc.do?event=init&nodeId=" + m.group(1));
+		assertTrue(page, page.contains("<h2>JDBC</h2>") && page.contains("<div class=\"navigation\">"));
 	}
 
 	@Test
