@@ -122,12 +122,17 @@ public class DataSourcesIT {
 
 	@Test
 	public void uploadsADriverArchiveOrAsksForAFile() throws Exception {
+		byte[] emptyJar = new byte[22];
+		emptyJar[0] = 'P';
+		emptyJar[1] = 'K';
+		emptyJar[2] = 5;
+		emptyJar[3] = 6;
 		console.page("DataSources");
 		String nodeId = console.nodeId("DataSources");
-		String page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-test.jar", new byte[] { 80, 75, 5, 6 }, "nodeId", nodeId,
+		String page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-test.jar", emptyJar, "nodeId", nodeId,
 				"event", "upload", "uploadServer", "EASServer");
 		assertTrue(page, page.matches("(?s).*Uploaded \\S*EASServer[/\\\\]upload-test.jar.*"));
-		page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-all.jar", new byte[] { 80, 75, 5, 6 }, "nodeId", nodeId, "event",
+		page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-all.jar", emptyJar, "nodeId", nodeId, "event",
 				"upload", "uploadServer", "<<All servers>>");
 		assertTrue(page, page.contains("upload-all.jar"));
 		page = console.postFile("jdbcdatasources.do", "uploadedArchive", "", new byte[0], "nodeId", nodeId, "event", "upload", "uploadServer",

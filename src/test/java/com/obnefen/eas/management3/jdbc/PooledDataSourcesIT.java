@@ -76,8 +76,11 @@ public class PooledDataSourcesIT {
 	@Test
 	public void statisticsTabDrawsThePoolChart() throws Exception {
 		createPool("chartPool", "3");
-		console.get("config.do?event=init");
-		console.post("config.do", "event", "save", "enableAll", "on", "intervalAll", "1", "historyAll", "10");
+		// only the pool statistics, once a second (when all modules are on, the page has no rows)
+		Matcher row = Pattern.compile("<td>jdbcpool</td>\\s*<td><input type=\"checkbox\" name=\"config\\[(\\d+)\\]").matcher(console.get("config.do?event=init"));
+		if (row.find())
+			console.post("config.do", "event", "save", "enableAll", "false", "config[" + row.group(1) + "].enabled", "true", "config[" + row.group(1)
+					+ "].interval", "1", "config[" + row.group(1) + "].history", "10");
 		Thread.sleep(1500);
 		openPool("chartPool");
 		String nodeId = console.nodeId("chartPool");

@@ -271,9 +271,19 @@ public class JDBCResources {
 		List urls = new ArrayList();
 		File[] files = server.getFolder().listFiles();
 		for (int i = 0; files != null && i < files.length; i++)
-			if (files[i].getName().endsWith(".jar") || files[i].getName().endsWith(".zip"))
+			if ((files[i].getName().endsWith(".jar") || files[i].getName().endsWith(".zip")) && isArchive(files[i]))
 				urls.add(files[i].toURI().toURL());
 		return new URLClassLoader((URL[]) urls.toArray(new URL[0]), JDBCResources.class.getClassLoader());
+	}
+
+	/** An uploaded file that is no zip archive is left out of the class path. */
+	private static boolean isArchive(File file) {
+		try {
+			new java.util.zip.ZipFile(file).close();
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
+		}
 	}
 
 	/** Writes an uploaded archive into the server's folder; returns where it was written. */
