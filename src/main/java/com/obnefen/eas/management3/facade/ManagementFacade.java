@@ -2,7 +2,6 @@ package com.obnefen.eas.management3.facade;
 
 import com.obnefen.eas.api.applicationrepository.ApplicationRepositoryEntry;
 
-import java.rmi.RemoteException;
 import java.util.Set;
 
 /**
@@ -13,42 +12,42 @@ public interface ManagementFacade
 {
 	// Server and JVM
 
-	String[] getJVMNames(String domainName, String serverName) throws RemoteException;
+	String[] getJVMNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName);
 
 	/** The JVM's system properties, sorted by name (LabelValueBean: label the name). */
-	java.util.List getSystemProperties(String domainName, String serverName, String jvmName) throws RemoteException;
+	java.util.List getSystemProperties(String domainName, String serverName, String jvmName);
 
 	/** A thread dump of the JVM, one entry per line. */
-	java.util.List getJavaVMThreadDump(String domainName, String serverName, String jvmName) throws RemoteException;
+	java.util.List getJavaVMThreadDump(String domainName, String serverName, String jvmName);
 
-	com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName);
 
 	// Domain: application servers and clusters
 
-	String[] getAppServerNames(String domainName, String serverName) throws RemoteException;
+	String[] getAppServerNames(String domainName, String serverName);
 
-	String[] getClusterNames(String domainName, String serverName) throws RemoteException;
+	String[] getClusterNames(String domainName, String serverName);
 
-	String[] getClusterMemberNames(String domainName, String serverName, String clusterName) throws RemoteException;
+	String[] getClusterMemberNames(String domainName, String serverName, String clusterName);
 
 	/** The cluster of the given name, or null. */
-	com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName);
 
 	// JDBC
 
-	String[] getDataSourceNames(String domainName, String serverName) throws RemoteException;
+	String[] getDataSourceNames(String domainName, String serverName);
 
-	String[] getPooledDataSourceNames(String domainName, String serverName) throws RemoteException;
+	String[] getPooledDataSourceNames(String domainName, String serverName);
 
 	String[] getCMPTypeMappingNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name);
 
 	/** The JNDI names of the server's data sources (what a pool may pool). */
 	String[] getDataSourceJNDINames(String domainName, String serverName);
@@ -56,76 +55,70 @@ public interface ManagementFacade
 	/** The driver classes the server's last scan found. */
 	String[] getJDBCDrivers(String domainName, String serverName);
 
-	void scanForJdbcDrivers(String domainName, String serverName) throws RemoteException;
+	void scanForJdbcDrivers(String domainName, String serverName);
 
 	/** Whether the class is a data source (configured by its properties) rather than a driver. */
-	boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClass) throws RemoteException;
+	boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClass);
 
 	com.obnefen.eas.api.management.model.DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
-			java.util.Properties properties) throws RemoteException;
+			java.util.Properties properties);
 
 	/** Connects once; a failure is an MBeanException wrapping the driver's error. */
 	void testJDBCConnection(String domainName, String serverName, String driverClass, java.util.Properties properties)
-			throws javax.management.MBeanException, RemoteException;
-
-	/** The servers a driver archive may be uploaded to. */
-	String[] getServerNames(String domainName, String serverName) throws RemoteException;
-
-	/** Writes the file into the folder of uploadServerName (null: every server); returns the message to show. */
-	String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) throws RemoteException;
+			throws javax.management.MBeanException;
 
 	// JMS and mail
 
-	com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name);
 
-	String[] getJMSConnectionFactorieNames(String domainName, String serverName) throws RemoteException;
+	String[] getJMSConnectionFactorieNames(String domainName, String serverName);
 
 	/** The destination names without those in doNotInclude (null for none). */
-	String[] getJMSDestinationNames(String domainName, String serverName, Set doNotInclude) throws RemoteException;
+	String[] getJMSDestinationNames(String domainName, String serverName, Set doNotInclude);
 
-	String[] getMailConfigurationNames(String domainName, String serverName) throws RemoteException;
+	String[] getMailConfigurationNames(String domainName, String serverName);
 
 	// HTTP, ORB, JTA and embedded database
 
-	String[] getHTTPEndPointNames(String domainName, String serverName) throws RemoteException;
+	String[] getHTTPEndPointNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name);
 
-	int getAjpv13Port(String domainName, String serverName) throws RemoteException;
+	int getAjpv13Port(String domainName, String serverName);
 
-	void setAjpv13Port(String domainName, String serverName, int port) throws RemoteException;
+	void setAjpv13Port(String domainName, String serverName, int port);
 
-	boolean isAjpv13Enabled(String domainName, String serverName) throws RemoteException;
+	boolean isAjpv13Enabled(String domainName, String serverName);
 
-	void setAjpv13Enabled(String domainName, String serverName, boolean enabled) throws RemoteException;
+	void setAjpv13Enabled(String domainName, String serverName, boolean enabled);
 
-	com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName);
 
 	// Thread pools and statistics configuration
 
-	String[] getThreadPoolNames(String domainName, String serverName) throws RemoteException;
+	String[] getThreadPoolNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name);
 
 	/** One StatsConfigDescription per module; an "all" entry when every module is sampled alike. */
-	java.util.List getStatisticsConfigurations(String domainName, String serverName) throws RemoteException;
+	java.util.List getStatisticsConfigurations(String domainName, String serverName);
 
-	void enableAllStatistics(String domainName, String serverName, int interval, int history) throws RemoteException;
+	void enableAllStatistics(String domainName, String serverName, int interval, int history);
 
 	/** Configures each module as its StatsConfigDescription in the list says. */
-	void enableStatistics(String domainName, String serverName, java.util.List configurations) throws RemoteException;
+	void enableStatistics(String domainName, String serverName, java.util.List configurations);
 
 	// Security realms
 
-	com.obnefen.eas.management3.datamodel.SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName);
 
 	// The realm class, user and group name lists are read by helpers of SecurityRealmAction that
 	// declare no exceptions.
@@ -134,13 +127,13 @@ public interface ManagementFacade
 	String[] getAvailableRealms(String domainName, String serverName, Set doNotInclude);
 
 	/** Looks for realm classes in the realm archives of the server, to be offered afterwards. */
-	void scanForRealmClasses(String domainName, String serverName) throws RemoteException;
+	void scanForRealmClasses(String domainName, String serverName);
 
 	/** The names of the servers of the domain, e.g. the targets of an upload. */
-	String[] getServerNames(String domainName, String serverName) throws RemoteException;
+	String[] getServerNames(String domainName, String serverName);
 
 	/** Writes the file into the folder of uploadServerName (null: of every server); returns a message. */
-	String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) throws RemoteException;
+	String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data);
 
 	String[] getUserPrincipals(String domainName, String serverName, String realmName);
 
@@ -152,41 +145,41 @@ public interface ManagementFacade
 	/** The users in the group. */
 	String[] getUsers(String domainName, String serverName, String realmName, String groupName);
 
-	com.obnefen.eas.management3.datamodel.UserPrincipal getUser(String domainName, String serverName, String realmName, String userName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.UserPrincipal getUser(String domainName, String serverName, String realmName, String userName);
 
-	com.obnefen.eas.management3.datamodel.GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName);
 
-	String[] getSecurityRealmNames(String domainName, String serverName) throws RemoteException;
+	String[] getSecurityRealmNames(String domainName, String serverName);
 
 	// SSL
 
-	com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName);
 
-	void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps) throws RemoteException;
+	void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps);
 
 	/** The key store or trust store of that name. */
-	com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name);
 
-	String[] getSSLKeyStoreNames(String domainName, String serverName) throws RemoteException;
+	String[] getSSLKeyStoreNames(String domainName, String serverName);
 
-	String[] getSSLTrustStoreNames(String domainName, String serverName) throws RemoteException;
+	String[] getSSLTrustStoreNames(String domainName, String serverName);
 
 	// System containers and applications
 
-	com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName);
 
-	String[] getAvailableVolumeInflateStrategies(String domainName, String serverName) throws RemoteException;
+	String[] getAvailableVolumeInflateStrategies(String domainName, String serverName);
 
 	/** The names of the class loader isolation levels, in the order of their values. */
-	String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName) throws RemoteException;
+	String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName);
 
 	/** The application of the tree node named by its server, system and application names joined. */
-	com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name) throws RemoteException;
+	com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name);
 
-	java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) throws RemoteException;
+	java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version);
 
-	String[] getSystemContainerNames(String domainName, String serverName) throws RemoteException;
+	String[] getSystemContainerNames(String domainName, String serverName);
 
-	ApplicationRepositoryEntry[] getApplicationNames(String domainName, String serverName) throws RemoteException;
+	ApplicationRepositoryEntry[] getApplicationNames(String domainName, String serverName);
 
 }

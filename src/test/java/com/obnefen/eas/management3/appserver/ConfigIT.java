@@ -23,7 +23,9 @@ public class ConfigIT {
 	public void statisticsConfigurationIsSavedAndReadBack() throws Exception {
 		Matcher link = Pattern.compile("href=\"[^\"]*/(config\\.do[^\"]*)\"").matcher(console.get("start.jsp"));
 		assertTrue(link.find());
-		String page = console.get(link.group(1).replace("&amp;", "&"));
+		console.get(link.group(1).replace("&amp;", "&"));
+		// Other tests may have enabled all modules: show the module rows whatever was saved before.
+		String page = console.post("config.do", "event", "enableAllChanged", "enableAll", "false");
 		int threadpool = row(page, "threadpool"), jvm = row(page, "jvm"), jdbcpool = row(page, "jdbcpool");
 
 		page = console.post("config.do", "event", "save", "enableAll", "false",

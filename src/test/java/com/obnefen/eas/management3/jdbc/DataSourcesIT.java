@@ -131,7 +131,7 @@ public class DataSourcesIT {
 		String nodeId = console.nodeId("DataSources");
 		String page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-test.jar", emptyJar, "nodeId", nodeId,
 				"event", "upload", "uploadServer", "EASServer");
-		assertTrue(page, page.matches("(?s).*Uploaded \\S*EASServer[/\\\\]upload-test.jar.*"));
+		assertTrue(page, page.contains("upload-test.jar uploaded to EASServer"));
 		page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-all.jar", emptyJar, "nodeId", nodeId, "event",
 				"upload", "uploadServer", "<<All servers>>");
 		assertTrue(page, page.contains("upload-all.jar"));

@@ -285,16 +285,4 @@ public class JDBCResources {
 			return false;
 		}
 	}
-
-	/** Writes an uploaded archive into the server's folder; returns where it was written. */
-	public String upload(String fileName, byte[] data) throws Exception {
-		File file = new File(server.getFolder(), new File(fileName).getName());
-		OutputStream out = new FileOutputStream(file);
-		try {
-			out.write(data);
-		} finally {
-			out.close();
-		}
-		return file.getPath();
-	}
 }

@@ -216,22 +216,6 @@ public class ManagementFacadeBean implements ManagementFacade {
 		}
 	}
 
-	public String[] getServerNames(String domainName, String serverName) {
-		return EASServer.serverNames();
-	}
-
-	public String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) {
-		String[] targets = uploadServerName == null ? EASServer.serverNames() : new String[] { uploadServerName };
-		StringBuffer message = new StringBuffer();
-		try {
-			for (int i = 0; i < targets.length; i++)
-				message.append(i == 0 ? "Uploaded " : ", ").append(jdbc(targets[i]).upload(fileName, data));
-		} catch (Exception e) {
-			return "Uploading " + fileName + " failed: " + e.getMessage();
-		}
-		return message.toString();
-	}
-
 	// JMS and mail
 
 	public com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) {
@@ -419,11 +403,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return (String[]) classes.toArray(new String[0]);
 	}
 
-	public void scanForRealmClasses(String domainName, String serverName) throws java.rmi.RemoteException {
+	public void scanForRealmClasses(String domainName, String serverName) {
 		try {
 			realms(serverName).scan();
 		} catch (java.io.IOException e) {
-			throw new java.rmi.RemoteException("Scan for realm classes failed", e);
+			throw new IllegalStateException("Scan for realm classes failed", e);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class ApplicationAction extends ManagementAction {
 		return _mapping.findForward("success");
 	}
 
-	private void setData(ApplicationForm _appForm, ManagementFacade _mf, String _domainName, String _serverName) throws Exception {
+	private void setData(ApplicationForm _appForm, ManagementFacade _mf, String _domainName, String _serverName) {
 		String[] systems = _mf.getSystemContainerNames(_domainName, _serverName);
 		_appForm.setAvailableSystemNames(systems);
 	}

@@ -93,7 +93,6 @@ public class ClusterAction extends ManagementAction
      * shown. The domain and server may be null when called from init.
      */
     private void setData(ClusterForm clusterForm, ManagementFacade facade, String domainName, String serverName)
-        throws Exception
     {
         String[] systems = facade.getSystemContainerNames(domainName, serverName);
         clusterForm.setAvailableSystemNames(systems);

@@ -104,7 +104,7 @@ public class ORBAction extends ManagementAction {
 		return mapping.findForward("save");	
 	}
 	
-	private void setData(ORBForm orbForm, ManagementFacade facade, String domainName, String serverName) throws Exception{
+	private void setData(ORBForm orbForm, ManagementFacade facade, String domainName, String serverName){
 		String[] availableThreadPoolNames = facade.getThreadPoolNames(domainName, serverName);
 		orbForm.setAvailableThreadPoolNames(availableThreadPoolNames);
 	}

@@ -148,7 +148,7 @@ public class HTTPEndPointAction extends ManagementAction {
 	 * @param domainName The domain
 	 * @param serverName The server
 	 */
-	private void setData(HTTPEndPointForm endpointForm, ManagementFacade facade, String domainName, String serverName) throws Exception{
+	private void setData(HTTPEndPointForm endpointForm, ManagementFacade facade, String domainName, String serverName){
 
 		// Get available key and truststores for form for choice
 		String[] keyStores = facade.getSSLKeyStoreNames(domainName, serverName);

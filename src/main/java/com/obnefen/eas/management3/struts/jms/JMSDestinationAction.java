@@ -93,7 +93,7 @@ public class JMSDestinationAction extends ManagementAction {
   }
 
 
-	private void setData(JMSDestinationForm dForm, ManagementFacade facade, String domainName, String serverName, Set doNotInclude) throws Exception {
+	private void setData(JMSDestinationForm dForm, ManagementFacade facade, String domainName, String serverName, Set doNotInclude) {
 		String[] destinations = facade.getJMSDestinationNames(domainName, serverName, doNotInclude);
 		dForm.setErrorDestinations(destinations);
 	}

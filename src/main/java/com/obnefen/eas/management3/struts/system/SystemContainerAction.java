@@ -122,7 +122,7 @@ public class SystemContainerAction extends ManagementAction
 	 * Fills the three choice lists shown on the page, straight from the facade. It is called from
 	 * both initCreate() and init().
 	 */
-	private void setData(SystemContainerForm systemForm, ManagementFacade facade, String domainName, String serverName) throws Exception
+	private void setData(SystemContainerForm systemForm, ManagementFacade facade, String domainName, String serverName)
     {
 		String[] availableRealms = facade.getSecurityRealmNames(domainName, serverName);
 		systemForm.setAvailableRealms(availableRealms);
