@@ -1,8 +1,34 @@
 package com.obnefen.eas.management3.facade;
 
 import com.obnefen.eas.api.applicationrepository.ApplicationRepositoryEntry;
+import com.obnefen.eas.api.management.model.DriverPropertyInfo;
+import com.obnefen.eas.management3.datamodel.AppServer;
+import com.obnefen.eas.management3.datamodel.Application;
+import com.obnefen.eas.management3.datamodel.CMPTypeMapping;
+import com.obnefen.eas.management3.datamodel.Cluster;
+import com.obnefen.eas.management3.datamodel.DataSource;
+import com.obnefen.eas.management3.datamodel.GroupPrincipal;
+import com.obnefen.eas.management3.datamodel.HSQLDB;
+import com.obnefen.eas.management3.datamodel.HTTPEndPoint;
+import com.obnefen.eas.management3.datamodel.JMSConnectionFactory;
+import com.obnefen.eas.management3.datamodel.JMSDestination;
+import com.obnefen.eas.management3.datamodel.JTA;
+import com.obnefen.eas.management3.datamodel.JavaVM;
+import com.obnefen.eas.management3.datamodel.MailConfiguration;
+import com.obnefen.eas.management3.datamodel.ORB;
+import com.obnefen.eas.management3.datamodel.PooledDataSource;
+import com.obnefen.eas.management3.datamodel.SSLProperties;
+import com.obnefen.eas.management3.datamodel.SecurityRealm;
+import com.obnefen.eas.management3.datamodel.SystemContainer;
+import com.obnefen.eas.management3.datamodel.ThreadPool;
+import com.obnefen.eas.management3.datamodel.UserPrincipal;
+import com.obnefen.eas.security.SSLKeyStore;
 
+import java.util.List;
+import java.util.Properties;
 import java.util.Set;
+
+import javax.management.MBeanException;
 
 /**
  * Reads the configuration of the servers of a domain. Changes go through the tool commands.
@@ -14,15 +40,15 @@ public interface ManagementFacade
 
 	String[] getJVMNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName);
+	JavaVM getJavaVM(String domainName, String serverName, String jvmName);
 
 	/** The JVM's system properties, sorted by name (LabelValueBean: label the name). */
-	java.util.List getSystemProperties(String domainName, String serverName, String jvmName);
+	List getSystemProperties(String domainName, String serverName, String jvmName);
 
 	/** A thread dump of the JVM, one entry per line. */
-	java.util.List getJavaVMThreadDump(String domainName, String serverName, String jvmName);
+	List getJavaVMThreadDump(String domainName, String serverName, String jvmName);
 
-	com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName);
+	AppServer getAppServer(String domainName, String serverName);
 
 	// Domain: application servers and clusters
 
@@ -33,7 +59,7 @@ public interface ManagementFacade
 	String[] getClusterMemberNames(String domainName, String serverName, String clusterName);
 
 	/** The cluster of the given name, or null. */
-	com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName);
+	Cluster getCluster(String domainName, String serverName, String clusterName);
 
 	// JDBC
 
@@ -43,11 +69,11 @@ public interface ManagementFacade
 
 	String[] getCMPTypeMappingNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name);
+	DataSource getDataSource(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name);
+	PooledDataSource getPooledDataSource(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name);
+	CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name);
 
 	/** The JNDI names of the server's data sources (what a pool may pool). */
 	String[] getDataSourceJNDINames(String domainName, String serverName);
@@ -60,20 +86,20 @@ public interface ManagementFacade
 	/** Whether the class is a data source (configured by its properties) rather than a driver. */
 	boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClass);
 
-	com.obnefen.eas.api.management.model.DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
-			java.util.Properties properties);
+	DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
+			Properties properties);
 
 	/** Connects once; a failure is an MBeanException wrapping the driver's error. */
-	void testJDBCConnection(String domainName, String serverName, String driverClass, java.util.Properties properties)
-			throws javax.management.MBeanException;
+	void testJDBCConnection(String domainName, String serverName, String driverClass, Properties properties)
+			throws MBeanException;
 
 	// JMS and mail
 
-	com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name);
+	JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name);
+	JMSDestination getJMSDestination(String domainName, String serverName, String name);
 
-	com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name);
+	MailConfiguration getMailConfiguration(String domainName, String serverName, String name);
 
 	String[] getJMSConnectionFactorieNames(String domainName, String serverName);
 
@@ -86,7 +112,7 @@ public interface ManagementFacade
 
 	String[] getHTTPEndPointNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name);
+	HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name);
 
 	int getAjpv13Port(String domainName, String serverName);
 
@@ -96,29 +122,29 @@ public interface ManagementFacade
 
 	void setAjpv13Enabled(String domainName, String serverName, boolean enabled);
 
-	com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName);
+	ORB getORB(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName);
+	JTA getJTA(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName);
+	HSQLDB getHSQLDB(String domainName, String serverName);
 
 	// Thread pools and statistics configuration
 
 	String[] getThreadPoolNames(String domainName, String serverName);
 
-	com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name);
+	ThreadPool getThreadPool(String domainName, String serverName, String name);
 
 	/** One StatsConfigDescription per module; an "all" entry when every module is sampled alike. */
-	java.util.List getStatisticsConfigurations(String domainName, String serverName);
+	List getStatisticsConfigurations(String domainName, String serverName);
 
 	void enableAllStatistics(String domainName, String serverName, int interval, int history);
 
 	/** Configures each module as its StatsConfigDescription in the list says. */
-	void enableStatistics(String domainName, String serverName, java.util.List configurations);
+	void enableStatistics(String domainName, String serverName, List configurations);
 
 	// Security realms
 
-	com.obnefen.eas.management3.datamodel.SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName);
+	SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName);
 
 	// The realm class, user and group name lists are read by helpers of SecurityRealmAction that
 	// declare no exceptions.
@@ -145,20 +171,20 @@ public interface ManagementFacade
 	/** The users in the group. */
 	String[] getUsers(String domainName, String serverName, String realmName, String groupName);
 
-	com.obnefen.eas.management3.datamodel.UserPrincipal getUser(String domainName, String serverName, String realmName, String userName);
+	UserPrincipal getUser(String domainName, String serverName, String realmName, String userName);
 
-	com.obnefen.eas.management3.datamodel.GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName);
+	GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName);
 
 	String[] getSecurityRealmNames(String domainName, String serverName);
 
 	// SSL
 
-	com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName);
+	SSLProperties getDefaultSSLProperties(String domainName, String serverName);
 
-	void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps);
+	void setDefaultSSLProperties(String domainName, String serverName, SSLProperties sslProps);
 
 	/** The key store or trust store of that name. */
-	com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name);
+	SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name);
 
 	String[] getSSLKeyStoreNames(String domainName, String serverName);
 
@@ -166,7 +192,7 @@ public interface ManagementFacade
 
 	// System containers and applications
 
-	com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName);
+	SystemContainer getSystemContainer(String domainName, String serverName, String systemName);
 
 	String[] getAvailableVolumeInflateStrategies(String domainName, String serverName);
 
@@ -174,9 +200,9 @@ public interface ManagementFacade
 	String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName);
 
 	/** The application of the tree node named by its server, system and application names joined. */
-	com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name);
+	Application getApplication(String domainName, String serverName, String name);
 
-	java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version);
+	Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version);
 
 	String[] getSystemContainerNames(String domainName, String serverName);
 

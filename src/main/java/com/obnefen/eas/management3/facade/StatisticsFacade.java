@@ -1,5 +1,6 @@
 package com.obnefen.eas.management3.facade;
 
+import java.util.List;
 
 /**
  * Reads the statistics the server samples. Each list holds the samples, oldest first.
@@ -9,14 +10,14 @@ public interface StatisticsFacade
 	// JDBC (issue 3)
 
 	/** The samples (JDBCPoolStat) of the pooled data source, or null when pool statistics are off. */
-	java.util.List getJDBCPoolStatistics(String domainName, String serverName, String poolName);
+	List getJDBCPoolStatistics(String domainName, String serverName, String poolName);
 
 	// Server, JVM and thread pools (issue 6)
 
 	/** The JVM samples (JVMStat) of the server, or null while the "jvm" statistics are off. */
-	java.util.List getJVMStatistics(String domainName, String serverName);
+	List getJVMStatistics(String domainName, String serverName);
 
 	/** The samples (ThreadPoolStat) of a thread pool, or null while the "threadpool" statistics are off. */
-	java.util.List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName);
+	List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName);
 
 }

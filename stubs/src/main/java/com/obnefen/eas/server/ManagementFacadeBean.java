@@ -6,13 +6,60 @@
 package com.obnefen.eas.server;
 
 import com.obnefen.eas.api.applicationrepository.ApplicationRepositoryEntry;
+import com.obnefen.eas.api.management.model.DriverPropertyInfo;
+import com.obnefen.eas.management3.datamodel.AppServer;
+import com.obnefen.eas.management3.datamodel.Application;
+import com.obnefen.eas.management3.datamodel.CMPTypeMapping;
+import com.obnefen.eas.management3.datamodel.Cluster;
+import com.obnefen.eas.management3.datamodel.DataSource;
+import com.obnefen.eas.management3.datamodel.GroupPrincipal;
+import com.obnefen.eas.management3.datamodel.HSQLDB;
+import com.obnefen.eas.management3.datamodel.HTTPEndPoint;
+import com.obnefen.eas.management3.datamodel.JMSConnectionFactory;
+import com.obnefen.eas.management3.datamodel.JMSDestination;
+import com.obnefen.eas.management3.datamodel.JTA;
+import com.obnefen.eas.management3.datamodel.JavaVM;
+import com.obnefen.eas.management3.datamodel.MailConfiguration;
+import com.obnefen.eas.management3.datamodel.ORB;
+import com.obnefen.eas.management3.datamodel.PooledDataSource;
+import com.obnefen.eas.management3.datamodel.SSLProperties;
+import com.obnefen.eas.management3.datamodel.SecurityRealm;
+import com.obnefen.eas.management3.datamodel.SystemContainer;
+import com.obnefen.eas.management3.datamodel.ThreadPool;
+import com.obnefen.eas.management3.datamodel.UserPrincipal;
 import com.obnefen.eas.management3.facade.ManagementFacade;
+import com.obnefen.eas.management3.kernlet.StatsConfigDescription;
+import com.obnefen.eas.management3.kernlet.stats.JVMStat;
+import com.obnefen.eas.security.FileBasedEASRealm;
+import com.obnefen.eas.security.SSLKeyStore;
+import com.obnefen.eas.systemcontainer.ClassLoaderIsolationLevel;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
+
+import javax.management.MBeanException;
+
+import org.apache.struts.util.LabelValueBean;
 
 public class ManagementFacadeBean implements ManagementFacade {
 
@@ -29,15 +76,15 @@ public class ManagementFacadeBean implements ManagementFacade {
 	static {
 		// The "jvm" statistics: the heap in use of the running JVM, under the JVM's name.
 		Statistics.register("jvm", new Statistics.Sampler() {
-			public java.util.Map sample(ServerConfig server) {
-				return java.util.Collections.singletonMap(ManagementFactory.getRuntimeMXBean().getName(), new com.obnefen.eas.management3.kernlet.stats.JVMStat(
-						new java.util.Date(), ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getUsed()));
+			public Map sample(ServerConfig server) {
+				return Collections.singletonMap(ManagementFactory.getRuntimeMXBean().getName(), new JVMStat(
+						new Date(), ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getUsed()));
 			}
 		});
 	}
 
-	public com.obnefen.eas.management3.datamodel.JavaVM getJavaVM(String domainName, String serverName, String jvmName) {
-		com.obnefen.eas.management3.datamodel.JavaVM jvm = new com.obnefen.eas.management3.datamodel.JavaVM();
+	public JavaVM getJavaVM(String domainName, String serverName, String jvmName) {
+		JavaVM jvm = new JavaVM();
 		jvm.setName(jvmName);
 		jvm.setJavaVendor(System.getProperty("java.vendor"));
 		jvm.setJavaVersion(System.getProperty("java.version"));
@@ -46,11 +93,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	/** The system properties of the JVM, sorted by name, as label (name) and value. */
 	public List getSystemProperties(String domainName, String serverName, String jvmName) {
-		java.util.Map properties = new java.util.TreeMap(System.getProperties());
+		Map properties = new TreeMap(System.getProperties());
 		List list = new ArrayList();
-		for (java.util.Iterator it = properties.entrySet().iterator(); it.hasNext();) {
-			java.util.Map.Entry entry = (java.util.Map.Entry) it.next();
-			list.add(new org.apache.struts.util.LabelValueBean(String.valueOf(entry.getKey()), String.valueOf(entry.getValue())));
+		for (Iterator it = properties.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			list.add(new LabelValueBean(String.valueOf(entry.getKey()), String.valueOf(entry.getValue())));
 		}
 		return list;
 	}
@@ -58,9 +105,9 @@ public class ManagementFacadeBean implements ManagementFacade {
 	/** A thread dump of the running JVM, one line per text line: each thread, its state and its stack. */
 	public List getJavaVMThreadDump(String domainName, String serverName, String jvmName) {
 		List lines = new ArrayList();
-		java.lang.management.ThreadInfo[] threads = ManagementFactory.getThreadMXBean().dumpAllThreads(true, true);
+		ThreadInfo[] threads = ManagementFactory.getThreadMXBean().dumpAllThreads(true, true);
 		for (int i = 0; i < threads.length; i++) {
-			java.lang.management.ThreadInfo thread = threads[i];
+			ThreadInfo thread = threads[i];
 			lines.add("\"" + thread.getThreadName() + "\" Id=" + thread.getThreadId() + " " + thread.getThreadState()
 					+ (thread.getLockName() == null ? "" : " on " + thread.getLockName()));
 			StackTraceElement[] stack = thread.getStackTrace();
@@ -71,13 +118,13 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return lines;
 	}
 
-	public com.obnefen.eas.management3.datamodel.AppServer getAppServer(String domainName, String serverName) {
+	public AppServer getAppServer(String domainName, String serverName) {
 		ServerState state = (ServerState) EASServer.server(serverName).part(ServerState.class);
-		com.obnefen.eas.management3.datamodel.AppServer appServer = new com.obnefen.eas.management3.datamodel.AppServer();
+		AppServer appServer = new AppServer();
 		appServer.setName(serverName);
 		try {
-			appServer.setHostName(java.net.InetAddress.getLocalHost().getHostName());
-		} catch (java.net.UnknownHostException e) {
+			appServer.setHostName(InetAddress.getLocalHost().getHostName());
+		} catch (UnknownHostException e) {
 			appServer.setHostName("localhost");
 		}
 		appServer.setVersion(state.getVersion());
@@ -100,7 +147,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 	/** The servers that hold the cluster's system container. */
 	public String[] getClusterMemberNames(String domainName, String serverName, String clusterName) {
 		List members = new ArrayList();
-		com.obnefen.eas.management3.datamodel.Cluster cluster = getCluster(domainName, serverName, clusterName);
+		Cluster cluster = getCluster(domainName, serverName, clusterName);
 		String[] servers = EASServer.serverNames();
 		for (int i = 0; cluster != null && i < servers.length; i++)
 			if (Arrays.asList(names(servers[i], "SystemContainer")).contains(cluster.getSystemName()))
@@ -108,11 +155,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return (String[]) members.toArray(new String[0]);
 	}
 
-	public com.obnefen.eas.management3.datamodel.Cluster getCluster(String domainName, String serverName, String clusterName) {
+	public Cluster getCluster(String domainName, String serverName, String clusterName) {
 		Clusters.Entry entry = (Clusters.Entry) EASServer.server(null).resources("Cluster").get(clusterName);
 		if (entry == null)
 			return null;
-		com.obnefen.eas.management3.datamodel.Cluster cluster = new com.obnefen.eas.management3.datamodel.Cluster();
+		Cluster cluster = new Cluster();
 		cluster.setName(entry.name);
 		cluster.setDescription(entry.description);
 		cluster.setSystemName(entry.systemName);
@@ -143,35 +190,35 @@ public class ManagementFacadeBean implements ManagementFacade {
 		if (resource == null)
 			throw new IllegalArgumentException("No " + kind + " " + name);
 		try {
-			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-			java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
 			out.writeObject(resource);
 			out.close();
-			return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+			return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	public com.obnefen.eas.management3.datamodel.DataSource getDataSource(String domainName, String serverName, String name) {
-		com.obnefen.eas.management3.datamodel.DataSource ds = (com.obnefen.eas.management3.datamodel.DataSource) copy(
+	public DataSource getDataSource(String domainName, String serverName, String name) {
+		DataSource ds = (DataSource) copy(
 				EASServer.server(serverName).resources("DataSource").get(name), "DataSource", name);
 		ds.setDriverPropertyInfo(getJDBCDriverPropertyInfo(domainName, serverName, ds.getDriverClass(), ds.getProperties().getProperty("url"), ds.getProperties()));
 		return ds;
 	}
 
-	public com.obnefen.eas.management3.datamodel.PooledDataSource getPooledDataSource(String domainName, String serverName, String name) {
-		return (com.obnefen.eas.management3.datamodel.PooledDataSource) copy(EASServer.server(serverName).resources("PooledDataSource").get(name), "PooledDataSource", name);
+	public PooledDataSource getPooledDataSource(String domainName, String serverName, String name) {
+		return (PooledDataSource) copy(EASServer.server(serverName).resources("PooledDataSource").get(name), "PooledDataSource", name);
 	}
 
-	public com.obnefen.eas.management3.datamodel.CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name) {
-		return (com.obnefen.eas.management3.datamodel.CMPTypeMapping) copy(EASServer.server(serverName).resources("CMPTypeMapping").get(name), "CMPTypeMapping", name);
+	public CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name) {
+		return (CMPTypeMapping) copy(EASServer.server(serverName).resources("CMPTypeMapping").get(name), "CMPTypeMapping", name);
 	}
 
 	public String[] getDataSourceJNDINames(String domainName, String serverName) {
 		List jndiNames = new ArrayList();
-		for (java.util.Iterator it = EASServer.server(serverName).resources("DataSource").values().iterator(); it.hasNext();)
-			jndiNames.add(((com.obnefen.eas.management3.datamodel.DataSource) it.next()).getJndiName());
+		for (Iterator it = EASServer.server(serverName).resources("DataSource").values().iterator(); it.hasNext();)
+			jndiNames.add(((DataSource) it.next()).getJndiName());
 		return (String[]) jndiNames.toArray(new String[0]);
 	}
 
@@ -195,8 +242,8 @@ public class ManagementFacadeBean implements ManagementFacade {
 		}
 	}
 
-	public com.obnefen.eas.api.management.model.DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
-			java.util.Properties properties) {
+	public DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClass, String url,
+			Properties properties) {
 		try {
 			return jdbc(serverName).getDriverPropertyInfo(driverClass, url, properties);
 		} catch (Exception e) {
@@ -205,11 +252,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 	}
 
 	/** Through the server's MBean, as the real facade does: the driver's error comes wrapped in an MBeanException. */
-	public void testJDBCConnection(String domainName, String serverName, String driverClass, java.util.Properties properties) throws javax.management.MBeanException {
+	public void testJDBCConnection(String domainName, String serverName, String driverClass, Properties properties) throws MBeanException {
 		try {
 			EASServer.getMBeanServer().invoke(EASServer.objectName(serverName, JDBCResources.class), "testConnection", new Object[] { driverClass, properties },
-					new String[] { String.class.getName(), java.util.Properties.class.getName() });
-		} catch (javax.management.MBeanException e) {
+					new String[] { String.class.getName(), Properties.class.getName() });
+		} catch (MBeanException e) {
 			throw e;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -218,16 +265,16 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// JMS and mail
 
-	public com.obnefen.eas.management3.datamodel.JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) {
-		return (com.obnefen.eas.management3.datamodel.JMSConnectionFactory) EASServer.server(serverName).resources("JMSConnectionFactory").get(name);
+	public JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name) {
+		return (JMSConnectionFactory) EASServer.server(serverName).resources("JMSConnectionFactory").get(name);
 	}
 
-	public com.obnefen.eas.management3.datamodel.JMSDestination getJMSDestination(String domainName, String serverName, String name) {
-		return (com.obnefen.eas.management3.datamodel.JMSDestination) EASServer.server(serverName).resources("JMSDestination").get(name);
+	public JMSDestination getJMSDestination(String domainName, String serverName, String name) {
+		return (JMSDestination) EASServer.server(serverName).resources("JMSDestination").get(name);
 	}
 
-	public com.obnefen.eas.management3.datamodel.MailConfiguration getMailConfiguration(String domainName, String serverName, String name) {
-		return (com.obnefen.eas.management3.datamodel.MailConfiguration) EASServer.server(serverName).resources("MailConfiguration").get(name);
+	public MailConfiguration getMailConfiguration(String domainName, String serverName, String name) {
+		return (MailConfiguration) EASServer.server(serverName).resources("MailConfiguration").get(name);
 	}
 
 	public String[] getJMSConnectionFactorieNames(String domainName, String serverName) {
@@ -251,9 +298,9 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "HTTPEndPoint");
 	}
 
-	public com.obnefen.eas.management3.datamodel.HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name) {
-		java.util.Map settings = http(serverName).getEndpoint(name);
-		com.obnefen.eas.management3.datamodel.HTTPEndPoint endpoint = new com.obnefen.eas.management3.datamodel.HTTPEndPoint();
+	public HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name) {
+		Map settings = http(serverName).getEndpoint(name);
+		HTTPEndPoint endpoint = new HTTPEndPoint();
 		endpoint.setName(name);
 		endpoint.setDescription((String) settings.get("description"));
 		endpoint.setDefaultHost((String) settings.get("defaultHost"));
@@ -295,26 +342,26 @@ public class ManagementFacadeBean implements ManagementFacade {
 		http(serverName).setAjpv13Enabled(enabled);
 	}
 
-	public com.obnefen.eas.management3.datamodel.ORB getORB(String domainName, String serverName) {
+	public ORB getORB(String domainName, String serverName) {
 		ORBConfiguration part = (ORBConfiguration) EASServer.server(serverName).part(ORBConfiguration.class);
-		com.obnefen.eas.management3.datamodel.ORB orb = new com.obnefen.eas.management3.datamodel.ORB();
+		ORB orb = new ORB();
 		orb.setThreadPoolName(part.getThreadPoolName());
 		orb.setAcceptorThreadPoolName(part.getAcceptorThreadPoolName());
 		return orb;
 	}
 
-	public com.obnefen.eas.management3.datamodel.JTA getJTA(String domainName, String serverName) {
+	public JTA getJTA(String domainName, String serverName) {
 		JTAConfiguration part = (JTAConfiguration) EASServer.server(serverName).part(JTAConfiguration.class);
-		com.obnefen.eas.management3.datamodel.JTA jta = new com.obnefen.eas.management3.datamodel.JTA();
+		JTA jta = new JTA();
 		jta.setTmName(part.getTmName());
 		jta.setGlobalBind(part.isGlobalBind());
 		jta.setDefaultTransactionTimeout(part.getDefaultTransactionTimeout());
 		return jta;
 	}
 
-	public com.obnefen.eas.management3.datamodel.HSQLDB getHSQLDB(String domainName, String serverName) {
+	public HSQLDB getHSQLDB(String domainName, String serverName) {
 		EmbeddedDBConfiguration part = (EmbeddedDBConfiguration) EASServer.server(serverName).part(EmbeddedDBConfiguration.class);
-		com.obnefen.eas.management3.datamodel.HSQLDB db = new com.obnefen.eas.management3.datamodel.HSQLDB();
+		HSQLDB db = new HSQLDB();
 		db.setPort(part.getPort());
 		db.setAddress(part.getAddress());
 		db.setEnabled(part.isEnabled());
@@ -327,11 +374,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "ThreadPool");
 	}
 
-	public com.obnefen.eas.management3.datamodel.ThreadPool getThreadPool(String domainName, String serverName, String name) {
+	public ThreadPool getThreadPool(String domainName, String serverName, String name) {
 		ThreadPools.Pool pool = (ThreadPools.Pool) EASServer.server(serverName).resources("ThreadPool").get(name);
 		if (pool == null)
 			return null;
-		com.obnefen.eas.management3.datamodel.ThreadPool threadPool = new com.obnefen.eas.management3.datamodel.ThreadPool();
+		ThreadPool threadPool = new ThreadPool();
 		threadPool.setName(name);
 		threadPool.setDescription(pool.description);
 		threadPool.setMaxThreadCount(pool.executor.getMaximumPoolSize());
@@ -342,8 +389,8 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return (Statistics) EASServer.server(serverName).part(Statistics.class);
 	}
 
-	private static com.obnefen.eas.management3.kernlet.StatsConfigDescription config(String name, boolean on, int interval, int history) {
-		com.obnefen.eas.management3.kernlet.StatsConfigDescription cd = new com.obnefen.eas.management3.kernlet.StatsConfigDescription();
+	private static StatsConfigDescription config(String name, boolean on, int interval, int history) {
+		StatsConfigDescription cd = new StatsConfigDescription();
 		cd.setName(name);
 		cd.setEnabled(on);
 		cd.setInterval(interval);
@@ -375,7 +422,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	public void enableStatistics(String domainName, String serverName, List configurations) {
 		for (int i = 0; i < configurations.size(); i++) {
-			com.obnefen.eas.management3.kernlet.StatsConfigDescription cd = (com.obnefen.eas.management3.kernlet.StatsConfigDescription) configurations.get(i);
+			StatsConfigDescription cd = (StatsConfigDescription) configurations.get(i);
 			statistics(serverName).configure(cd.getName(), cd.isEnabled(), cd.getInterval(), cd.getHistory());
 		}
 	}
@@ -386,13 +433,13 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return (SecurityRealms) EASServer.server(serverName).part(SecurityRealms.class);
 	}
 
-	public com.obnefen.eas.management3.datamodel.SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName) {
+	public SecurityRealm getSecurityRealm(String domainName, String serverName, String realmName) {
 		SecurityRealms.Realm stored = realms(serverName).realm(realmName);
-		com.obnefen.eas.management3.datamodel.SecurityRealm realm = new com.obnefen.eas.management3.datamodel.SecurityRealm();
+		SecurityRealm realm = new SecurityRealm();
 		realm.setName(stored.name);
 		realm.setRealmClass(stored.realmClass);
 		realm.setDescription(stored.description);
-		realm.setExtraPrefs(new java.util.HashMap(stored.extraPrefs));
+		realm.setExtraPrefs(new HashMap(stored.extraPrefs));
 		return realm;
 	}
 
@@ -406,7 +453,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 	public void scanForRealmClasses(String domainName, String serverName) {
 		try {
 			realms(serverName).scan();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException("Scan for realm classes failed", e);
 		}
 	}
@@ -417,10 +464,10 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	public String uploadFile(String domainName, String serverName, String uploadServerName, String fileName, byte[] data) {
 		String[] targets = uploadServerName == null ? EASServer.serverNames() : new String[] { uploadServerName };
-		String name = new java.io.File(fileName).getName();
+		String name = new File(fileName).getName();
 		try {
 			for (int i = 0; i < targets.length; i++)
-				java.nio.file.Files.write(new java.io.File(EASServer.server(targets[i]).getFolder(), name).toPath(), data);
+				Files.write(new File(EASServer.server(targets[i]).getFolder(), name).toPath(), data);
 		} catch (Exception e) {
 			return "Upload of " + name + " failed: " + e.getMessage();
 		}
@@ -443,21 +490,21 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return realms(serverName).principals(realmName).getMembers(groupName);
 	}
 
-	public com.obnefen.eas.management3.datamodel.UserPrincipal getUser(String domainName, String serverName, String realmName, String userName) {
-		com.obnefen.eas.security.FileBasedEASRealm principals = realms(serverName).principals(realmName);
+	public UserPrincipal getUser(String domainName, String serverName, String realmName, String userName) {
+		FileBasedEASRealm principals = realms(serverName).principals(realmName);
 		if (!principals.isUser(userName))
 			return null;
-		com.obnefen.eas.management3.datamodel.UserPrincipal user = new com.obnefen.eas.management3.datamodel.UserPrincipal();
+		UserPrincipal user = new UserPrincipal();
 		user.setUserName(userName);
 		user.setGroups(principals.getGroups(userName));
 		return user;
 	}
 
-	public com.obnefen.eas.management3.datamodel.GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName) {
-		com.obnefen.eas.security.FileBasedEASRealm principals = realms(serverName).principals(realmName);
+	public GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName) {
+		FileBasedEASRealm principals = realms(serverName).principals(realmName);
 		if (!principals.isGroup(groupName))
 			return null;
-		com.obnefen.eas.management3.datamodel.GroupPrincipal group = new com.obnefen.eas.management3.datamodel.GroupPrincipal();
+		GroupPrincipal group = new GroupPrincipal();
 		group.setGroupName(groupName);
 		group.setUsers(principals.getMembers(groupName));
 		return group;
@@ -469,15 +516,15 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// SSL
 
-	public com.obnefen.eas.management3.datamodel.SSLProperties getDefaultSSLProperties(String domainName, String serverName) {
+	public SSLProperties getDefaultSSLProperties(String domainName, String serverName) {
 		return ((SSL) EASServer.server(serverName).part(SSL.class)).getDefaultSSLProperties();
 	}
 
-	public void setDefaultSSLProperties(String domainName, String serverName, com.obnefen.eas.management3.datamodel.SSLProperties sslProps) {
+	public void setDefaultSSLProperties(String domainName, String serverName, SSLProperties sslProps) {
 		((SSL) EASServer.server(serverName).part(SSL.class)).setDefaultSSLProperties(sslProps);
 	}
 
-	public com.obnefen.eas.security.SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) {
+	public SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) {
 		return ((SSL) EASServer.server(serverName).part(SSL.class)).getStore(name);
 	}
 
@@ -491,11 +538,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	// System containers and applications
 
-	public com.obnefen.eas.management3.datamodel.SystemContainer getSystemContainer(String domainName, String serverName, String systemName) {
+	public SystemContainer getSystemContainer(String domainName, String serverName, String systemName) {
 		SystemContainerConfig config = (SystemContainerConfig) EASServer.server(serverName).resources("SystemContainer").get(systemName);
 		if (config == null)
 			throw new IllegalArgumentException("No system container " + systemName + " on " + serverName);
-		com.obnefen.eas.management3.datamodel.SystemContainer system = new com.obnefen.eas.management3.datamodel.SystemContainer();
+		SystemContainer system = new SystemContainer();
 		system.setName(config.getName());
 		system.setDescription(config.getDescription());
 		system.setFileMonitoringEnabled(config.isAutoRestart());
@@ -514,17 +561,17 @@ public class ManagementFacadeBean implements ManagementFacade {
 	}
 
 	public String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName) {
-		return com.obnefen.eas.systemcontainer.ClassLoaderIsolationLevel.names();
+		return ClassLoaderIsolationLevel.names();
 	}
 
-	public com.obnefen.eas.management3.datamodel.Application getApplication(String domainName, String serverName, String name) {
+	public Application getApplication(String domainName, String serverName, String name) {
 		ServerConfig server = EASServer.server(serverName);
 		ApplicationRepositoryEntry[] entries = getApplicationNames(domainName, serverName);
 		for (int i = 0; i < entries.length; i++) {
 			ApplicationRepositoryEntry entry = entries[i];
 			if (name.equals(entry.getServerName() + entry.getSystemName() + entry.getApplicationName())) {
 				DeployedApplication deployed = ((Archives) server.part(Archives.class)).getApplication(entry.getSystemName(), entry.getApplicationName());
-				com.obnefen.eas.management3.datamodel.Application app = new com.obnefen.eas.management3.datamodel.Application();
+				Application app = new Application();
 				app.setDisplayName(entry.getApplicationName());
 				app.setServerName(entry.getServerName());
 				app.setSystemName(entry.getSystemName());
@@ -536,9 +583,9 @@ public class ManagementFacadeBean implements ManagementFacade {
 		throw new IllegalArgumentException("No application " + name + " on " + serverName);
 	}
 
-	public java.util.Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) {
+	public Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) {
 		DeployedApplication deployed = ((Archives) EASServer.server(serverName).part(Archives.class)).getApplication(systemName, appName);
-		return deployed == null ? new java.util.Properties() : deployed.getProperties(version);
+		return deployed == null ? new Properties() : deployed.getProperties(version);
 	}
 
 	public String[] getSystemContainerNames(String domainName, String serverName) {

@@ -6,22 +6,25 @@ package com.obnefen.eas.server;
 
 import com.obnefen.eas.management3.facade.StatisticsFacade;
 
+import java.lang.management.ManagementFactory;
+import java.util.List;
+
 public class StatisticsFacadeBean implements StatisticsFacade {
 
 	// JDBC
 
-	public java.util.List getJDBCPoolStatistics(String domainName, String serverName, String poolName) {
+	public List getJDBCPoolStatistics(String domainName, String serverName, String poolName) {
 		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("jdbcpool", poolName);
 	}
 
 	// Server, JVM and thread pools
 
-	public java.util.List getJVMStatistics(String domainName, String serverName) {
+	public List getJVMStatistics(String domainName, String serverName) {
 		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("jvm",
-				java.lang.management.ManagementFactory.getRuntimeMXBean().getName());
+				ManagementFactory.getRuntimeMXBean().getName());
 	}
 
-	public java.util.List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName) {
+	public List getThreadpoolStatistics(String domainName, String serverName, String threadPoolName) {
 		return ((Statistics) EASServer.server(serverName).part(Statistics.class)).getSamples("threadpool", threadPoolName);
 	}
 
