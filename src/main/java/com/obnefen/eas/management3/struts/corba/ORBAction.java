@@ -97,7 +97,7 @@ public class ORBAction extends ManagementAction {
 				throw new JMXCommunicationException("Error while trying to save ORB", e);
 			}
 		} else {
-			throw new JMXCommandValidationException("ChangeORBCommand not valid while trying to save EmbeddedDB");		
+			throw new JMXCommandValidationException("ChangeORBCommand not valid while trying to save ORB");		
 		}
 		// Forwards to "save", not "success", so the page after saving is chosen separately in the
 		// mapping.
