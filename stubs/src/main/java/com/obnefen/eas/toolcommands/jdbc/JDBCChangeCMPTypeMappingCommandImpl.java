@@ -5,31 +5,8 @@
 package com.obnefen.eas.toolcommands.jdbc;
 
 import com.obnefen.eas.server.JDBCResources;
-import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
-import java.util.Properties;
-
-public class JDBCChangeCMPTypeMappingCommandImpl extends AbstractManagementCommand {
-
-	private String name;
-	private String description;
-	private Properties typeMap;
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public void setTypeMap(Properties typeMap) {
-		this.typeMap = typeMap;
-	}
-
-	public boolean validate() {
-		return super.validate() && isSet(name) && typeMap != null;
-	}
+public class JDBCChangeCMPTypeMappingCommandImpl extends JDBCCreateCMPTypeMappingCommandImpl {
 
 	public void execute() throws Exception {
 		invoke(JDBCResources.class, "changeCMPTypeMapping", new Object[] { name, description, typeMap });

@@ -12,9 +12,9 @@ import java.util.Properties;
 
 public class JDBCCreateCMPTypeMappingCommandImpl extends AbstractManagementCommand implements JDBCCreateCMPTypeMappingCommand {
 
-	private String name;
-	private String description;
-	private Properties typeMap;
+	protected String name;
+	protected String description;
+	protected Properties typeMap;
 
 	public void setName(String name) {
 		this.name = name;

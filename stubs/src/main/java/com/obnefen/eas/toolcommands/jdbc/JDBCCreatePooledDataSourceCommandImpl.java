@@ -10,13 +10,13 @@ import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
 public class JDBCCreatePooledDataSourceCommandImpl extends AbstractManagementCommand implements JDBCCreatePooledDataSourceCommand {
 
-	private String resourceName;
-	private String description;
-	private String jndiName;
-	private String dataSourceJndiName;
-	private int maxPoolSize;
-	private int connectionTestInterval;
-	private String connectionTestStatement;
+	protected String resourceName;
+	protected String description;
+	protected String jndiName;
+	protected String dataSourceJndiName;
+	protected int maxPoolSize;
+	protected int connectionTestInterval;
+	protected String connectionTestStatement;
 
 	public void setResourceName(String resourceName) {
 		this.resourceName = resourceName;

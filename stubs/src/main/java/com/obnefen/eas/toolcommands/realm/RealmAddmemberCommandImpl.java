@@ -10,9 +10,9 @@ import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
 public class RealmAddmemberCommandImpl extends AbstractManagementCommand implements RealmAddmemberCommand {
 
-	private String realm;
-	private String group;
-	private String user;
+	protected String realm;
+	protected String group;
+	protected String user;
 
 	public void setRealm(String realm) {
 		this.realm = realm;

@@ -10,9 +10,9 @@ import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
 public class RealmAdduserCommandImpl extends AbstractManagementCommand implements RealmAdduserCommand {
 
-	private String realm;
-	private String realmUser;
-	private String realmPassword;
+	protected String realm;
+	protected String realmUser;
+	protected String realmPassword;
 
 	public void setRealm(String realm) {
 		this.realm = realm;

@@ -5,36 +5,8 @@
 package com.obnefen.eas.toolcommands.realm;
 
 import com.obnefen.eas.server.SecurityRealms;
-import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
-import java.util.Map;
-
-public class RealmChangeCommandImpl extends AbstractManagementCommand {
-
-	private String realmName;
-	private String realmClass;
-	private String description;
-	private Map extraPrefs;
-
-	public void setRealmName(String realmName) {
-		this.realmName = realmName;
-	}
-
-	public void setRealmClass(String realmClass) {
-		this.realmClass = realmClass;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public void setExtraPrefs(Map extraPrefs) {
-		this.extraPrefs = extraPrefs;
-	}
-
-	public boolean validate() {
-		return super.validate() && isSet(realmName) && isSet(realmClass);
-	}
+public class RealmChangeCommandImpl extends RealmCreateCommandImpl {
 
 	public void execute() throws Exception {
 		invoke(SecurityRealms.class, "changeRealm", new Object[] { realmName, realmClass, description, extraPrefs });

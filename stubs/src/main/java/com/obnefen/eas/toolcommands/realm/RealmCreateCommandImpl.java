@@ -12,10 +12,10 @@ import java.util.Map;
 
 public class RealmCreateCommandImpl extends AbstractManagementCommand implements RealmCreateCommand {
 
-	private String realmName;
-	private String realmClass;
-	private String description;
-	private Map extraPrefs;
+	protected String realmName;
+	protected String realmClass;
+	protected String description;
+	protected Map extraPrefs;
 
 	public void setRealmName(String realmName) {
 		this.realmName = realmName;

@@ -6,29 +6,8 @@ package com.obnefen.eas.toolcommands.realm;
 
 import com.obnefen.eas.api.tools.RealmRemovememberCommand;
 import com.obnefen.eas.server.SecurityRealms;
-import com.obnefen.eas.toolcommands.AbstractManagementCommand;
 
-public class RealmRemovememberCommandImpl extends AbstractManagementCommand implements RealmRemovememberCommand {
-
-	private String realm;
-	private String group;
-	private String user;
-
-	public void setRealm(String realm) {
-		this.realm = realm;
-	}
-
-	public void setGroup(String group) {
-		this.group = group;
-	}
-
-	public void setUser(String user) {
-		this.user = user;
-	}
-
-	public boolean validate() {
-		return super.validate() && isSet(realm) && isSet(group) && isSet(user);
-	}
+public class RealmRemovememberCommandImpl extends RealmAddmemberCommandImpl implements RealmRemovememberCommand {
 
 	public void execute() throws Exception {
 		invoke(SecurityRealms.class, "removeMember", new Object[] { realm, group, user });
