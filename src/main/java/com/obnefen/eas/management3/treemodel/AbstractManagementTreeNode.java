@@ -116,9 +116,23 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode
     	return children;
     }
 
+    /**
+     * The node of this node's own subtree with the given ID. nodeMap is shared by both trees, so
+     * the node it holds may be the other tree's node of the same ID; then the subtree is searched.
+     */
     public ManagementTreeNode findNodeFromID(String nodeId)
     {
-        return (ManagementTreeNode)nodeMap.get(nodeId);
+        ManagementTreeNode node = (ManagementTreeNode)nodeMap.get(nodeId);
+        for (ManagementTreeNode n = node; n != null; n = n.getParent())
+            if (n == this)
+                return node;
+        for (Iterator iter = getChildren().iterator(); iter.hasNext();) {
+            ManagementTreeNode child = (ManagementTreeNode)iter.next();
+            node = child.getNodeID().equals(nodeId) ? child : child.findNodeFromID(nodeId);
+            if (node != null)
+                return node;
+        }
+        return null;
     }
     
     static Class managementFacadeHomeClass;

@@ -20,7 +20,7 @@ public class ThreadPoolIT {
 	private final ConsoleSession console = new ConsoleSession();
 
 	/** Creates a pool from the list page; returns the list shown afterwards. */
-	static String create(ConsoleSession console, String name, String max) throws Exception {
+	public static String create(ConsoleSession console, String name, String max) throws Exception {
 		String listNode = console.nodeId("ThreadPools");
 		console.page("ThreadPools");
 		String page = console.post("threadpools.do", "event", "create", "nodeId", listNode);

@@ -21,7 +21,7 @@ public class SystemContainersIT {
 	private final ConsoleSession console = new ConsoleSession();
 
 	/** Creates a container from the list page, as a user does; returns the list shown next. */
-	static String create(ConsoleSession console, String name) throws IOException {
+	public static String create(ConsoleSession console, String name) throws IOException {
 		console.page("SystemContainers");
 		String nodeId = console.nodeId("SystemContainers");
 		String page = console.post("systemcontainers.do", "event", "create", "nodeId", nodeId);

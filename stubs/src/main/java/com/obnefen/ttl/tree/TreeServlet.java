@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EAS server's tree library (ttl): draws the session's tree ("com.obnefen.tree",
  * open nodes in "com.obnefen.tree#nodes") as nested lists. "?toggle=<nodeId>" opens or closes a
- * folder and tells the node. The first level below the root is opened when a tree is first drawn.
+ * folder and tells the node. The first level below the root is opened when a tree is first drawn;
+ * a node whose ID is open but which was never opened itself (a rebuilt folder) is opened when drawn.
  * Node links open in the frame named by the init parameter "target".
  */
 package com.obnefen.ttl.tree;
@@ -74,6 +75,8 @@ public class TreeServlet extends HttpServlet {
 			TreeNode node = (TreeNode) it.next();
 			String id = node.getNodeID();
 			boolean isOpen = !node.isLeaf() && open.contains(id);
+			if (isOpen && !node.isOpen())
+				toggle(node, open, true);
 			out.print("<li>");
 			if (!node.isLeaf())
 				out.print("<a class=\"toggle\" href=\"" + context + "/tree?toggle=" + encode(id) + "\">" + (isOpen ? "[-]" : "[+]") + "</a> ");
