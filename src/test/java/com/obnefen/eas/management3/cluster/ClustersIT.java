@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obnefen.eas.management3.ConsoleSession;
+import com.obnefen.eas.management3.system.ApplicationsIT;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Clusters in domain scope: the list, the cluster page and its applications node.
+ * Clusters in domain scope: the list, the cluster page and the applications deployed on a cluster.
  */
 public class ClustersIT {
 
@@ -93,10 +94,32 @@ public class ClustersIT {
 	}
 
 	@Test
-	public void clustersApplicationsNodeLeadsToTheApplicationsList() throws Exception {
+	public void archiveDeployedOnAClusterIsListedOnItsMemberAndUndeployed() throws Exception {
 		create("ClusterApps", "", "SystemApps");
 		console.toggle("ClusterApps");
-		assertTrue(console.treeLink("Applications").contains("/applications.do?nodeId="));
-		assertTrue(console.page("Applications").contains("<title>Applications</title>"));
+		String membersNode = console.nodeId("Cluster Members");
+		console.post("clustermembers.do", "event", "create", "nodeId", membersNode);
+		console.post("clustermember.do", "event", "create", "newState", "create", "nodeId", membersNode, "appServerName", "EASServer");
+
+		console.page("Applications");
+		String appsNode = console.nodeId("Applications");
+		assertTrue(console.post("applications.do", "event", "create", "nodeId", appsNode).contains("<option value=\"SystemApps\">"));
+		String list = console.postFile("application.do?nodeId=" + appsNode, "archive", "clustered.war", ApplicationsIT.archive("<web-app/>"),
+				"event", "create", "nodeId", appsNode, "newState", "create", "name", "clustered", "systemName", "SystemApps",
+				"activeVersion", "1.0", "validate", "false", "compilejsp", "false", "activate", "true", "activate", "false", "restart", "false");
+		String row = ">clustered</a></td>\n    <td>SystemApps</td>\n    <td>1.0</td>";
+		assertTrue(list.contains(row));
+
+		console.toggle("ClusterApps");
+		console.toggle("EASServer");
+		String memberApps = console.treeLink("Applications");
+		assertTrue(console.get(memberApps).contains(row));
+
+		console.toggle("ClusterApps");
+		console.toggle("Applications");
+		console.page("clustered");
+		list = console.post("application.do", "event", "delete", "nodeId", console.nodeId("clustered"), "activeVersion", "1.0", "restart", "false");
+		assertFalse(list.contains(">clustered</a></td>"));
+		assertFalse(console.get(memberApps).contains(">clustered</a></td>"));
 	}
 }

@@ -20,7 +20,7 @@ public class ApplicationsIT {
 
 	private final ConsoleSession console = new ConsoleSession();
 
-	private static byte[] archive(String xml) throws Exception {
+	public static byte[] archive(String xml) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(bytes);
 		zip.putNextEntry(new ZipEntry("WEB-INF/web.xml"));

@@ -2,7 +2,7 @@
  * Stand-in for the EAS application server: the clusters of the domain, an MBean part. Clusters
  * belong to the domain: whichever server's part a command reaches, it changes the domain's
  * resources of kind "Cluster" (name -> Clusters.Entry). A cluster's members are the servers that
- * hold its system container (see ManagementFacadeBean).
+ * hold its system container (see EASServer.targets).
  */
 package com.obnefen.eas.server;
 

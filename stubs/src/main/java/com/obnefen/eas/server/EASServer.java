@@ -6,6 +6,8 @@ package com.obnefen.eas.server;
 
 import com.obnefen.eas.util.Util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -45,6 +47,24 @@ public class EASServer {
 
 	public static synchronized String[] serverNames() {
 		return (String[]) servers.keySet().toArray(new String[0]);
+	}
+
+	/** The cluster of the given name, or null: where a server name goes a cluster's name may stand. */
+	public static Clusters.Entry cluster(String name) {
+		return name == null ? null : (Clusters.Entry) server(null).resources("Cluster").get(name);
+	}
+
+	/** The servers a name stands for: a cluster's members (the servers that hold its system container), else the server. */
+	public static String[] targets(String name) {
+		Clusters.Entry cluster = cluster(name);
+		if (cluster == null)
+			return new String[] { name };
+		List members = new ArrayList();
+		String[] names = serverNames();
+		for (int i = 0; i < names.length; i++)
+			if (server(names[i]).resources("SystemContainer").containsKey(cluster.systemName))
+				members.add(names[i]);
+		return (String[]) members.toArray(new String[0]);
 	}
 
 	/** The name of the MBean of the given part of a server (null: the domain), registered on first use. */

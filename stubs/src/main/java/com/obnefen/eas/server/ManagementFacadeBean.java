@@ -146,13 +146,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 
 	/** The servers that hold the cluster's system container. */
 	public String[] getClusterMemberNames(String domainName, String serverName, String clusterName) {
-		List members = new ArrayList();
-		Cluster cluster = getCluster(domainName, serverName, clusterName);
-		String[] servers = EASServer.serverNames();
-		for (int i = 0; cluster != null && i < servers.length; i++)
-			if (Arrays.asList(names(servers[i], "SystemContainer")).contains(cluster.getSystemName()))
-				members.add(servers[i]);
-		return (String[]) members.toArray(new String[0]);
+		return EASServer.cluster(clusterName) == null ? new String[0] : EASServer.targets(clusterName);
 	}
 
 	public Cluster getCluster(String domainName, String serverName, String clusterName) {
@@ -536,7 +530,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 		return names(serverName, "SSLTrustStore");
 	}
 
-	// System containers and applications
+	// System containers and applications: a cluster's name stands for its system container on its members
 
 	public SystemContainer getSystemContainer(String domainName, String serverName, String systemName) {
 		SystemContainerConfig config = (SystemContainerConfig) EASServer.server(serverName).resources("SystemContainer").get(systemName);
@@ -565,12 +559,11 @@ public class ManagementFacadeBean implements ManagementFacade {
 	}
 
 	public Application getApplication(String domainName, String serverName, String name) {
-		ServerConfig server = EASServer.server(serverName);
 		ApplicationRepositoryEntry[] entries = getApplicationNames(domainName, serverName);
 		for (int i = 0; i < entries.length; i++) {
 			ApplicationRepositoryEntry entry = entries[i];
 			if (name.equals(entry.getServerName() + entry.getSystemName() + entry.getApplicationName())) {
-				DeployedApplication deployed = ((Archives) server.part(Archives.class)).getApplication(entry.getSystemName(), entry.getApplicationName());
+				DeployedApplication deployed = deployed(serverName, entry.getSystemName(), entry.getApplicationName());
 				Application app = new Application();
 				app.setDisplayName(entry.getApplicationName());
 				app.setServerName(entry.getServerName());
@@ -584,16 +577,39 @@ public class ManagementFacadeBean implements ManagementFacade {
 	}
 
 	public Properties getApplicationProperties(String domainName, String serverName, String systemName, String appName, String version) {
-		DeployedApplication deployed = ((Archives) EASServer.server(serverName).part(Archives.class)).getApplication(systemName, appName);
+		DeployedApplication deployed = deployed(serverName, systemName, appName);
 		return deployed == null ? new Properties() : deployed.getProperties(version);
 	}
 
+	/** The deployed application on the first server the name stands for that holds it, or null. */
+	private static DeployedApplication deployed(String serverName, String systemName, String appName) {
+		String[] servers = EASServer.targets(serverName);
+		DeployedApplication deployed = null;
+		for (int i = 0; deployed == null && i < servers.length; i++)
+			deployed = ((Archives) EASServer.server(servers[i]).part(Archives.class)).getApplication(systemName, appName);
+		return deployed;
+	}
+
 	public String[] getSystemContainerNames(String domainName, String serverName) {
+		Clusters.Entry cluster = EASServer.cluster(serverName);
+		if (cluster != null)
+			return EASServer.targets(serverName).length == 0 ? new String[0] : new String[] { cluster.systemName };
 		return names(serverName, "SystemContainer");
 	}
 
+	/** The applications of the server's system containers, each named once with the given server (or cluster) name. */
 	public ApplicationRepositoryEntry[] getApplicationNames(String domainName, String serverName) {
-		return (ApplicationRepositoryEntry[]) EASServer.server(serverName).resources("Application").values().toArray(new ApplicationRepositoryEntry[0]);
+		Map entries = new TreeMap();
+		List systems = Arrays.asList(getSystemContainerNames(domainName, serverName));
+		String[] servers = EASServer.targets(serverName);
+		for (int i = 0; i < servers.length; i++)
+			for (Iterator it = EASServer.server(servers[i]).resources("Application").values().iterator(); it.hasNext();) {
+				ApplicationRepositoryEntry entry = (ApplicationRepositoryEntry) it.next();
+				if (systems.contains(entry.getSystemName()))
+					entries.put(entry.getSystemName() + "/" + entry.getApplicationName(),
+							new ApplicationRepositoryEntry(serverName, entry.getSystemName(), entry.getApplicationName()));
+			}
+		return (ApplicationRepositoryEntry[]) entries.values().toArray(new ApplicationRepositoryEntry[0]);
 	}
 
 }

@@ -46,11 +46,22 @@ public abstract class AbstractManagementCommand implements ManagementCommand {
 	 * Invokes operation on the MBean of the part type of the command's server (null: the domain's).
 	 */
 	protected Object invoke(Class part, String operation, Object[] params) throws Exception {
+		return invoke(serverName, part, operation, params);
+	}
+
+	/** Invokes operation on each server the command's server name stands for: a cluster's name on each member. */
+	protected void invokeOnTargets(Class part, String operation, Object[] params) throws Exception {
+		String[] targets = EASServer.targets(serverName);
+		for (int i = 0; i < targets.length; i++)
+			invoke(targets[i], part, operation, params);
+	}
+
+	private Object invoke(String target, Class part, String operation, Object[] params) throws Exception {
 		if (log != null)
-			log.info(getClass().getName() + ": " + operation + " on " + (serverName == null ? "domain" : serverName));
+			log.info(getClass().getName() + ": " + operation + " on " + (target == null ? "domain" : target));
 		String[] signature = new String[params.length];
 		for (int i = 0; i < params.length; i++)
 			signature[i] = params[i] == null ? Object.class.getName() : params[i].getClass().getName();
-		return mejb.invoke(EASServer.objectName(serverName, part), operation, params, signature);
+		return mejb.invoke(EASServer.objectName(target, part), operation, params, signature);
 	}
 }

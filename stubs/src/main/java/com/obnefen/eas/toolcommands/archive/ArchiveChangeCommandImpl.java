@@ -48,7 +48,7 @@ public class ArchiveChangeCommandImpl extends AbstractManagementCommand implemen
 	}
 
 	public void execute() throws Exception {
-		invoke(Archives.class, "change", new Object[] { systemName, appName, version, Boolean.valueOf(activation),
+		invokeOnTargets(Archives.class, "change", new Object[] { systemName, appName, version, Boolean.valueOf(activation),
 				Boolean.valueOf(restart), properties });
 	}
 }

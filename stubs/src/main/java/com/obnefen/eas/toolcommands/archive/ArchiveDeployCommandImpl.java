@@ -65,7 +65,7 @@ public class ArchiveDeployCommandImpl extends AbstractManagementCommand implemen
 	}
 
 	public void execute() throws Exception {
-		invoke(Archives.class, "deploy", new Object[] { systemName, appName, version, inputArchive, Boolean.valueOf(activation),
+		invokeOnTargets(Archives.class, "deploy", new Object[] { systemName, appName, version, inputArchive, Boolean.valueOf(activation),
 				Boolean.valueOf(restart), Boolean.valueOf(xmlValidation), Boolean.valueOf(jspCompilation), properties });
 	}
 }

@@ -37,7 +37,7 @@ public class ArchiveUndeployCommandImpl extends AbstractManagementCommand implem
 	}
 
 	public void execute() throws Exception {
-		invoke(Archives.class, "undeploy", new Object[] { systemName, appName, isSet(appVersion) ? appVersion : null,
+		invokeOnTargets(Archives.class, "undeploy", new Object[] { systemName, appName, isSet(appVersion) ? appVersion : null,
 				Boolean.valueOf(restart) });
 	}
 }
