@@ -18,7 +18,7 @@
   </tr>
   </logic:iterate>
 </table>
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "ApplicationsTreeNodeApplications") %>">
 <html:hidden property="newState"/>
 <p><html:submit property="event" value="create"/></p>
 </html:form>

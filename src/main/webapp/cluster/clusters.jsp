@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h1>Clusters</h1>
 <html:form action="/clusters">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(session.getAttribute("domainName") + "ClustersTreeNode") %>">
 <table>
   <tr><th></th><th>Name</th><th>Description</th><th>System container</th><th>Replication level</th></tr>
 <logic:iterate id="row" name="ClustersForm" property="list.elements" indexId="i">

@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h2>CMPTypeMappings</h2>
 <html:form action="/jdbccmptypemappings">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "JDBCCMPTypeMappingsTreeNodeCMPTypeMappings") %>">
 <html:hidden property="newState"/>
 <table>
 <tr><th></th><th>Name</th><th>Description</th></tr>

@@ -7,8 +7,9 @@
 <body>
 <%@ include file="/common/header.jsp" %>
 <h2>DataSources</h2>
-<html:form action="/jdbcdatasources" enctype="multipart/form-data">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<% String nodeId = org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "JDBCDataSourcesTreeNodeDataSources"); %>
+<html:form action="/jdbcdatasources">
+<input type="hidden" name="nodeId" value="<%= nodeId %>">
 <html:hidden property="newState"/>
 <table>
 <tr><th></th><th>Name</th><th>JNDI name</th><th>Driver class</th><th>Description</th></tr>
@@ -24,7 +25,11 @@
 </table>
 <html:submit property="event" value="create"/>
 <html:submit property="event" value="delete"/>
+</html:form>
 <h3>Upload a JDBC driver archive</h3>
+<%-- the upload has a form of its own: create and delete post as a plain form --%>
+<html:form action="/jdbcdatasources" enctype="multipart/form-data">
+<input type="hidden" name="nodeId" value="<%= nodeId %>">
 <p>Archive: <html:file property="uploadedArchive"/>
 to <html:select property="uploadServer">
   <html:option value="<%= \"<<All servers>>\" %>">&lt;&lt;All servers&gt;&gt;</html:option>

@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h2>PooledDataSources</h2>
 <html:form action="/jdbcpooleddatasources">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "JDBCPooledDataSourcesTreeNodePooledDataSources") %>">
 <html:hidden property="newState"/>
 <table>
 <tr><th></th><th>Name</th><th>JNDI name</th><th>DataSource JNDI name</th><th>Maximum pool size</th><th>Description</th></tr>

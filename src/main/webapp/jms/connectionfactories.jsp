@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h1>JMS connection factories</h1>
 <html:form action="/jmsconnectionfactories">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "JMSConnectionFactoriesTreeNodeConnectionFactories") %>">
 <table>
   <tr><th></th><th>Name</th><th>Type</th><th>JNDI name</th><th>Client ID</th><th>Description</th></tr>
   <logic:iterate id="row" name="JMSConnectionFactoriesForm" property="list.elements" indexId="i" type="com.obnefen.eas.management3.datamodel.JMSConnectionFactory">

@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h1>JMS destinations</h1>
 <html:form action="/jmsdestinations">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "JMSDestinationsTreeNodeDestinations") %>">
 <p><html:submit property="event" value="jmsdestinations"/> <html:submit property="event" value="jmsdestinationsstatistics"/></p>
 <table>
   <tr><th></th><th>Name</th><th>Type</th><th>JNDI name</th><th>Error destination</th><th>Max. retransmit</th><th>Retransmit delay</th><th>Description</th></tr>

@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h1>Mail configurations</h1>
 <html:form action="/mail">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "MailTreeNodeMail") %>">
 <table>
   <tr><th></th><th>Name</th><th>JNDI name</th><th>Mail host</th><th>Mail from</th><th>Mail user</th><th>Description</th></tr>
   <logic:iterate id="row" name="MailForm" property="list.elements" indexId="i">

@@ -8,7 +8,7 @@
 <%@ include file="/common/header.jsp" %>
 <h1>Trust stores</h1>
 <html:form action="/ssltruststores">
-<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
+<input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter("" + session.getAttribute("domainName") + session.getAttribute("serverName") + "SSLTrustStoresTreeNodeTrustStores") %>">
 <html:hidden property="newState"/>
 <table>
 <tr><th>Delete</th><th>Name</th><th>Type</th><th>Path</th></tr>

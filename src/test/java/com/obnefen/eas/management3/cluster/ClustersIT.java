@@ -26,11 +26,14 @@ public class ClustersIT {
 
 	/** Creates a cluster from the clusters list and returns the list shown afterwards. */
 	private String create(String name, String description, String system) throws Exception {
-		String clustersNode = console.nodeId("Clusters");
-		console.page("Clusters");
-		String page = console.post("clusters.do", "event", "create", "nodeId", clustersNode);
+		return create(console.page("Clusters"), name, description, system);
+	}
+
+	/** The same from the given list page, posting the nodeId each page renders. */
+	private String create(String list, String name, String description, String system) throws Exception {
+		String page = console.post("clusters.do", "event", "create", "nodeId", ConsoleSession.value(list, "nodeId"));
 		assertTrue(page.contains("name=\"systemName\""));
-		return console.post("cluster.do", "event", "create", "newState", "create", "nodeId", clustersNode, "name", name,
+		return console.post("cluster.do", "event", "create", "newState", "create", "nodeId", ConsoleSession.value(page, "nodeId"), "name", name,
 				"description", description, "systemName", system, "replicationLevel", "2");
 	}
 
@@ -71,6 +74,8 @@ public class ClustersIT {
 				"name", "ClusterGone", "description", "", "systemName", "SystemGone", "replicationLevel", "2");
 		assertTrue(list.contains("<h1>Clusters</h1>"));
 		assertEquals(null, row(list, "ClusterGone"));
+		list = create(list, "ClusterAfterGone", "", "SystemAfterGone");
+		assertTrue(list.contains(">ClusterAfterGone</a>"));
 	}
 
 	@Test

@@ -78,7 +78,8 @@ public class HTTPEndPointIT {
 	@Test
 	public void listShownAfterAnEndpointDeleteStillDeletesAndCreates() throws Exception {
 		String list = create(console.page("HTTP"), "ep-del-c", "18211");
-		create(list, "ep-del-d", "18212");
+		// its name sorts last: the list delete below takes the last row
+		create(list, "ep-zz-last", "18212");
 		String page = endpointPage("ep-del-c");
 		list = console.post("/httpendpoint.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit", "event", "delete",
 				"name", "ep-del-c", "httpEnabled", "on", "httpPort", "18211");
@@ -86,11 +87,11 @@ public class HTTPEndPointIT {
 		assertFalse(console.get("tree").contains(">ep-del-c</a>"));
 
 		list = console.post("/http.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "delete",
-				"list.deleteElement[" + row(list, "ep-del-d") + "]", "true", "ajpv13Port", ConsoleSession.value(list, "ajpv13Port"));
-		assertFalse(list.contains(">ep-del-d</a></td>"));
+				"list.deleteElement[" + row(list, "ep-zz-last") + "]", "true", "ajpv13Port", ConsoleSession.value(list, "ajpv13Port"));
+		assertFalse(list.contains(">ep-zz-last</a></td>"));
 		list = create(list, "ep-del-e", "18213");
 		assertTrue(list.contains(">ep-del-e</a></td>"));
-		assertFalse(list.contains(">ep-del-d</a></td>"));
+		assertFalse(list.contains(">ep-zz-last</a></td>"));
 	}
 
 	@Test

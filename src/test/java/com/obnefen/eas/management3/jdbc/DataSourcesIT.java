@@ -20,12 +20,16 @@ public class DataSourcesIT {
 
 	/** The wizard's first step (create, next) for a driver data source; returns the next page. */
 	static String dataSourceStep(ConsoleSession console, String name, String url) throws Exception {
-		String list = console.page("DataSources");
-		String nodeId = console.nodeId("DataSources");
-		assertTrue(list.contains("name=\"event\" value=\"create\""));
-		console.post("jdbcdatasources.do", "nodeId", nodeId, "event", "create");
-		return console.post("jdbcdatasource.do", "nodeId", nodeId, "newState", "create", "event", "next", "name", name, "jndiName", "jdbc/" + name,
-				"driverClass", DRIVER, "cmpTypeMapping", "", "url", url, "username", "SA", "password", "pw-" + name);
+		return dataSourceStep(console, console.page("DataSources"), name, url);
+	}
+
+	/** The same from the given list page, posting its create form as the page renders it (not multipart). */
+	static String dataSourceStep(ConsoleSession console, String list, String name, String url) throws Exception {
+		String form = list.substring(list.lastIndexOf("<form", list.indexOf("name=\"event\" value=\"create\"")));
+		assertFalse(form.substring(0, form.indexOf('>')).contains("multipart"));
+		String page = console.post("jdbcdatasources.do", "nodeId", ConsoleSession.value(list, "nodeId"), "event", "create");
+		return console.post("jdbcdatasource.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "create", "event", "next", "name", name,
+				"jndiName", "jdbc/" + name, "driverClass", DRIVER, "cmpTypeMapping", "", "url", url, "username", "SA", "password", "pw-" + name);
 	}
 
 	/** Creates a data source alone through the wizard; returns the list page. */
@@ -121,6 +125,17 @@ public class DataSourcesIT {
 	}
 
 	@Test
+	public void listShownAfterADeleteOnItsPageStillCreates() throws Exception {
+		createDataSource(console, "pageDelDs", "jdbc:hsqldb:mem:pageDelDs");
+		String page = openDataSource("pageDelDs");
+		String list = console.post("jdbcdatasource.do", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit", "event", "delete",
+				"name", "pageDelDs");
+		assertFalse(list.contains(">pageDelDs</a></td>"));
+		page = dataSourceStep(console, list, "pageDelDs2", "jdbc:hsqldb:mem:pageDelDs2");
+		assertTrue(page, page.contains("value=\"createDataSource\""));
+	}
+
+	@Test
 	public void uploadsADriverArchiveOrAsksForAFile() throws Exception {
 		byte[] emptyJar = new byte[22];
 		emptyJar[0] = 'P';
@@ -132,6 +147,7 @@ public class DataSourcesIT {
 		String page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-test.jar", emptyJar, "nodeId", nodeId,
 				"event", "upload", "uploadServer", "EASServer");
 		assertTrue(page, page.contains("upload-test.jar uploaded to EASServer"));
+		assertEquals(nodeId, ConsoleSession.value(page, "nodeId"));
 		page = console.postFile("jdbcdatasources.do", "uploadedArchive", "upload-all.jar", emptyJar, "nodeId", nodeId, "event",
 				"upload", "uploadServer", "<<All servers>>");
 		assertTrue(page, page.contains("upload-all.jar"));

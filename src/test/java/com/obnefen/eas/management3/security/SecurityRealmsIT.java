@@ -60,10 +60,12 @@ public class SecurityRealmsIT {
 		pages.createRealm("zgone");
 		String list = pages.createRealm("kept");
 		int index = RealmPages.names(list, "realm").indexOf("zgone");
+		assertTrue(console.toggle("Realms").contains(">zgone</a>"));
 		list = console.post("securityrealms.do", "event", "delete", "nodeId", pages.realmsNode, "list.deleteElement[" + index + "]", "true");
 		assertFalse(RealmPages.names(list, "realm").contains("zgone"));
 		assertTrue(RealmPages.names(list, "realm").contains("kept"));
-		String tree = console.toggle("Realms");
+		// the tree drawn next, the folder still open
+		String tree = console.get("tree");
 		assertFalse(tree.contains(">zgone</a>"));
 		assertTrue(tree.contains(">kept</a>"));
 	}
