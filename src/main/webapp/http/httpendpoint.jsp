@@ -22,6 +22,8 @@
 <html:form action="/httpendpoint">
 <input type="hidden" name="nodeId" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("nodeId")) %>">
 <html:hidden property="newState"/>
+<%-- The hidden false after a box: an unticked box then sends false, a ticked one sends its value first
+     (HTTP alone is cleared by the form's reset). --%>
 <table>
 <tr><td>Name</td><td>
   <logic:equal name="HTTPEndPointForm" property="newState" value="create"><html:text property="name"/></logic:equal>
@@ -30,13 +32,13 @@
 <tr><td>Description</td><td><html:text property="description"/></td></tr>
 <tr><td>Default host</td><td><html:text property="defaultHost"/></td></tr>
 <tr><td>Virtual host</td><td><html:text property="virtualHost"/></td></tr>
-<tr><td>AJP 1.3</td><td><html:checkbox property="ajpv13Enabled"/> Enabled <html:submit property="event" value="ajpv13EnabledChanged"/></td></tr>
+<tr><td>AJP 1.3</td><td><html:checkbox property="ajpv13Enabled"/><input type="hidden" name="ajpv13Enabled" value="false"> Enabled <html:submit property="event" value="ajpv13EnabledChanged"/></td></tr>
 <tr><td>HTTP</td><td><html:checkbox property="httpEnabled"/> Enabled <html:submit property="event" value="httpEnabledChanged"/></td></tr>
 <logic:equal name="HTTPEndPointForm" property="httpEnabled" value="true">
 <tr><td>HTTP port</td><td><html:text property="httpPort"/></td></tr>
 <tr><td>HTTP backlog</td><td><html:text property="httpBacklog"/></td></tr>
 </logic:equal>
-<tr><td>HTTPS</td><td><html:checkbox property="httpsEnabled"/> Enabled <html:submit property="event" value="httpsEnabledChanged"/></td></tr>
+<tr><td>HTTPS</td><td><html:checkbox property="httpsEnabled"/><input type="hidden" name="httpsEnabled" value="false"> Enabled <html:submit property="event" value="httpsEnabledChanged"/></td></tr>
 <logic:equal name="HTTPEndPointForm" property="httpsEnabled" value="true">
 <tr><td>HTTPS port</td><td><html:text property="httpsPort"/></td></tr>
 <tr><td>HTTPS backlog</td><td><html:text property="httpsBacklog"/></td></tr>
@@ -53,10 +55,10 @@
   <html:options property="availableSslProtocols"/>
 </html:select></td></tr>
 <tr><td>Require</td><td>
-  <html:checkbox property="requireConfidentiality"/> confidentiality
-  <html:checkbox property="requireIntegrity"/> integrity
-  <html:checkbox property="requireTrustInServer"/> trust in server
-  <html:checkbox property="requireTrustInClient"/> trust in client
+  <html:checkbox property="requireConfidentiality"/><input type="hidden" name="requireConfidentiality" value="false"> confidentiality
+  <html:checkbox property="requireIntegrity"/><input type="hidden" name="requireIntegrity" value="false"> integrity
+  <html:checkbox property="requireTrustInServer"/><input type="hidden" name="requireTrustInServer" value="false"> trust in server
+  <html:checkbox property="requireTrustInClient"/><input type="hidden" name="requireTrustInClient" value="false"> trust in client
 </td></tr>
 </logic:equal>
 </table>

@@ -13,8 +13,8 @@
 <html:hidden property="newState"/>
 <table>
 <tr><td>Name</td><td>
-  <logic:equal name="UserForm" property="create" value="true"><html:text property="name"/></logic:equal>
-  <logic:notEqual name="UserForm" property="create" value="true"><html:hidden property="name"/><bean:write name="UserForm" property="name"/></logic:notEqual>
+  <logic:equal name="UserForm" property="state" value="create"><html:text property="name"/></logic:equal>
+  <logic:notEqual name="UserForm" property="state" value="create"><html:hidden property="name"/><bean:write name="UserForm" property="name"/></logic:notEqual>
 </td></tr>
 <tr><td>Password</td><td><html:password property="password" redisplay="false"/></td></tr>
 <tr><td>Groups</td><td>
@@ -23,10 +23,10 @@
 </logic:iterate>
 </td></tr>
 </table>
-<logic:equal name="UserForm" property="create" value="true">
+<logic:equal name="UserForm" property="state" value="create">
 <html:submit property="event" value="create"/>
 </logic:equal>
-<logic:notEqual name="UserForm" property="create" value="true">
+<logic:notEqual name="UserForm" property="state" value="create">
 <html:submit property="event" value="save"/>
 <html:submit property="event" value="delete"/>
 </logic:notEqual>

@@ -36,6 +36,13 @@ public class HTTPEndPointIT {
 		return Integer.parseInt(m.group(1));
 	}
 
+	/** What the page sends for the box of the given name left unticked. */
+	private static String unticked(String page, String name) {
+		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"" + name + "\" value=\"([^\"]*)\">").matcher(page);
+		assertTrue("nothing sent for an unticked " + name, m.find());
+		return m.group(1);
+	}
+
 	private String endpointPage(String name) throws Exception {
 		if (!console.get("tree").contains(">[-]</a> HTTP"))
 			console.toggle("HTTP");
@@ -114,5 +121,23 @@ public class HTTPEndPointIT {
 		list = console.page("HTTP");
 		assertEquals("8009", ConsoleSession.value(list, "ajpv13Port"));
 		assertTrue(ConsoleSession.checked(list, "ajpv13Enabled"));
+	}
+
+	@Test
+	public void httpsAndAjpUntickedAreSavedOff() throws Exception {
+		create(console.page("HTTP"), "ep-off", "18231");
+		String page = endpointPage("ep-off");
+		assertTrue(ConsoleSession.checked(page, "httpsEnabled"));
+		assertTrue(ConsoleSession.checked(page, "ajpv13Enabled"));
+		String node = ConsoleSession.value(page, "nodeId");
+		page = console.post("/httpendpoint.do", "nodeId", node, "newState", "edit", "event", "httpsEnabledChanged", "name", "ep-off",
+				"ajpv13Enabled", unticked(page, "ajpv13Enabled"), "httpEnabled", "on", "httpPort", "18231", "httpsEnabled", unticked(page, "httpsEnabled"));
+		assertFalse(ConsoleSession.checked(page, "httpsEnabled"));
+		assertEquals(null, ConsoleSession.value(page, "httpsPort"));
+		console.post("/httpendpoint.do", "nodeId", node, "newState", "edit", "event", "save", "name", "ep-off", "ajpv13Enabled", unticked(page, "ajpv13Enabled"),
+				"httpEnabled", "on", "httpPort", "18231", "httpBacklog", "100", "httpsEnabled", unticked(page, "httpsEnabled"));
+		page = console.page("ep-off");
+		assertFalse(ConsoleSession.checked(page, "httpsEnabled"));
+		assertFalse(ConsoleSession.checked(page, "ajpv13Enabled"));
 	}
 }

@@ -56,4 +56,18 @@ public class ServerSettingsIT {
 		assertEquals("19001", ConsoleSession.value(page, "port"));
 		assertEquals("localhost", ConsoleSession.value(page, "address"));
 	}
+
+	@Test
+	public void refusedOrbSaveShowsTheMessageAndBothSelects() throws Exception {
+		String pools = console.nodeId("ThreadPools");
+		console.post("threadpools.do", "event", "create", "nodeId", pools);
+		console.post("threadpool.do", "event", "create", "newState", "create", "nodeId", pools, "name", "orb-tp", "description", "", "maxThreadCount", "2");
+		String page = console.page("ORB");
+		page = console.post("orb.do", "nodeId", ConsoleSession.value(page, "nodeId"), "event", "save", "threadPoolName", "", "acceptorThreadPoolName", "orb-tp");
+		assertTrue(page.contains("The change is not complete"));
+		assertTrue(page.contains("<option value=\"orb-tp\">"));
+		assertEquals("orb-tp", ConsoleSession.value(page, "acceptorThreadPoolName"));
+		console.post("orb.do", "nodeId", ConsoleSession.value(page, "nodeId"), "event", "save", "threadPoolName", "orb-tp", "acceptorThreadPoolName", "orb-tp");
+		assertEquals("orb-tp", ConsoleSession.value(console.page("ORB"), "threadPoolName"));
+	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obnefen.eas.management3.ConsoleSession;
+
 import java.io.FileInputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -86,5 +88,24 @@ public class UsersAndGroupsIT {
 				"groupPrincipals.deleteElement[0]", "true");
 		assertTrue(RealmPages.names(page, "group").isEmpty());
 		assertEquals("", RealmPages.row(page, "groups", "gina"));
+	}
+
+	@Test
+	public void refusedCreatesComeBackAsCreatePages() throws Exception {
+		pages.realms();
+		realm("club");
+		pages.createUser(realmNode, "club", "hans", "pw");
+		pages.createGroup(realmNode, "club", "members");
+		String page = pages.createUser(realmNode, "club", "hans", "pw", "members");
+		assertTrue(page.contains("The server could not carry out the change"));
+		assertTrue(page.contains("<input type=\"text\" name=\"name\" value=\"hans\">"));
+		assertTrue(RealmPages.ticked(page, "groups", "members"));
+		page = pages.console.post("user.do", "event", "create", "newState", ConsoleSession.value(page, "newState"), "nodeId", ConsoleSession.value(page, "nodeId"),
+				"name", "hanna", "password", "pw", "groups", "members");
+		assertEquals("members", RealmPages.row(page, "groups", "hanna"));
+
+		page = pages.createGroup(realmNode, "club", "members", "hans");
+		assertTrue(page.contains("<input type=\"text\" name=\"name\" value=\"members\">"));
+		assertTrue(RealmPages.ticked(page, "users", "hans"));
 	}
 }

@@ -145,4 +145,15 @@ public class SSLIT {
 		assertTrue(page, page.contains("The server could not carry out the change"));
 		assertFalse(new File(path).exists());
 	}
+
+	@Test
+	public void defaultStoresStaySelectsAfterSave() throws Exception {
+		createStore("KeyStores", "sslkeystore", "ks-default", "JKS");
+		String page = openSSL("SSL");
+		page = console.post("ssl.do", "event", "save", "nodeId", ConsoleSession.value(page, "nodeId"), "defaultKeystoreName", "ks-default", "defaultTruststoreName", "",
+				"defaultKeymanager", "SunX509", "defaultSslProtocol", "TLS");
+		assertTrue(page.contains("<select name=\"defaultKeystoreName\">"));
+		assertTrue(page.contains("<select name=\"defaultTruststoreName\">"));
+		assertEquals("ks-default", ConsoleSession.value(page, "defaultKeystoreName"));
+	}
 }

@@ -117,6 +117,10 @@ public class SSLAction extends ManagementAction
 
 		facade.setDefaultSSLProperties(domainName, serverName, sslProps);
 
+		// The page is drawn again with the store names to choose from, as init offers them.
+		sslForm.setAvailableKeystores(facade.getSSLKeyStoreNames(domainName, serverName));
+		sslForm.setAvailableTruststores(facade.getSSLTrustStoreNames(domainName, serverName));
+
 		return mapping.findForward("success");
 	}
 

@@ -104,6 +104,8 @@ public class UserAction extends ManagementAction {
 
         SecurityRealmTreeNode realmNode = (SecurityRealmTreeNode) findManagementTreeNode(request);
         String serverName = realmNode.getServerName();
+        // The realm's groups, for the page drawn again after a refusal.
+        userForm.setAvailableGroups(getManagementFacade().getGroupPrincipals((String) request.getSession().getAttribute("domainName"), serverName, realmNode.getName()));
 
 
         // A null or empty password leaves the existing password unchanged; only group membership
@@ -282,6 +284,8 @@ public class UserAction extends ManagementAction {
 
         SecurityRealmTreeNode realmNode = (SecurityRealmTreeNode) findManagementTreeNode(request);
         String serverName = realmNode.getServerName();
+        // The realm's groups, for the page drawn again after a refusal.
+        userForm.setAvailableGroups(getManagementFacade().getGroupPrincipals((String) request.getSession().getAttribute("domainName"), serverName, realmNode.getName()));
 
 
         // first create user
