@@ -58,7 +58,7 @@ public class SSLIT {
 		assertEquals(keyStoreType, ConsoleSession.value(page, "keyStoreType"));
 		return console.post("certificate.do", "event", "createFor" + keyStoreType.substring(0, 1).toUpperCase() + keyStoreType.substring(1), "nodeId", nodeId,
 				"newState", "create", "name", alias, "organisation", "Obnefen AB", "department", "QA", "city", "Lund", "zip", "22100", "country", "SE",
-				"email", alias + "@example.org", "algorithm", "RSA", "keysize", "2048", "signAlgorithm", "SHA1withRSA", "validMonths", "6");
+				"email", alias + "@example.org", "algorithm", "RSA", "keysize", "2048", "signAlgorithm", "SHA1withRSA", "validMonths", "6", "keyStorePassword", "secret1");
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class SSLIT {
 		page = console.post("ssltruststore.do", "event", "deleteCertificate", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit",
 				"certificateList.deleteElement[0]", "true");
 		assertFalse(page.contains(">gamma</a>"));
-		// read back from the file, which the trust store opens with its password, changeit
+		// read back from the file, which the trust store opens with the password typed at create
 		page = console.get(link(openSSL("TrustStores"), "ts-certs"));
 		assertTrue(page.contains("PKCS12"));
 		assertFalse(page.contains(">gamma</a>"));
@@ -155,5 +155,14 @@ public class SSLIT {
 		assertTrue(page.contains("<select name=\"defaultKeystoreName\">"));
 		assertTrue(page.contains("<select name=\"defaultTruststoreName\">"));
 		assertEquals("ks-default", ConsoleSession.value(page, "defaultKeystoreName"));
+	}
+
+	@Test
+	public void keyStoreSavedWithAWrongPasswordIsRefusedAndStillOpens() throws Exception {
+		String page = createStore("KeyStores", "sslkeystore", "ks-wrong", "PKCS12");
+		page = console.post("sslkeystore.do", "event", "save", "nodeId", ConsoleSession.value(page, "nodeId"), "newState", "edit", "name", "ks-wrong",
+				"path", ConsoleSession.value(page, "path"), "password", "wrong1", "type", "PKCS12", "local", "false");
+		assertTrue(page, page.contains("The server could not carry out the change"));
+		assertTrue(console.get(link(openSSL("KeyStores"), "ks-wrong")).contains("PKCS12"));
 	}
 }

@@ -76,9 +76,10 @@ public class SSL {
 		server.resources(kind(store.isTrustStore())).put(store.getName(), store);
 	}
 
-	/** Replaces the settings of the store of the same name. */
-	public synchronized void changeKeyStore(SSLKeyStore store) {
+	/** Replaces the settings of the store of the same name; its file must open with the password. */
+	public synchronized void changeKeyStore(SSLKeyStore store) throws Exception {
 		SSLKeyStore old = store(store.getName());
+		store.getKeyStore();
 		server.resources(kind(old.isTrustStore())).remove(old.getName());
 		server.resources(kind(store.isTrustStore())).put(store.getName(), store);
 	}

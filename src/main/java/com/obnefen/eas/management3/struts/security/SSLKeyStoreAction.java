@@ -135,7 +135,14 @@ public class SSLKeyStoreAction extends ManagementAction
 		keystore.setType(keystoreForm.getType());
 
 		cmd.setSSLKeystore(keystore);
-		((ManagementCommand) cmd).execute();
+		try
+		{
+			((ManagementCommand) cmd).execute();
+		}
+		catch (Exception e)
+		{
+			throw new JMXCommunicationException("Error while trying to save SSL KeyStore", e);
+		}
 		
 
 		return mapping.findForward("save");

@@ -266,7 +266,6 @@ public class SSLTrustStoreAction extends ManagementAction
 		createKeyStoreCmd.setPassword(keyStoreForm.getPassword());
 		createKeyStoreCmd.setType(keyStoreForm.getType());
 		createKeyStoreCmd.setPath(keyStoreForm.getPath());
-		createKeyStoreCmd.setPassword("changeit");
 		// The store is always created as a non-local trust store, whatever the form holds.
 		createKeyStoreCmd.setLocal(false);
 		createKeyStoreCmd.setTrustStore(true);
