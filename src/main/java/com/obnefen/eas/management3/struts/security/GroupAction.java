@@ -153,7 +153,7 @@ public class GroupAction extends ManagementAction {
       String domainName = (String) session.getAttribute("domainName");
       SecurityRealmTreeNode realmNode = (SecurityRealmTreeNode)findManagementTreeNode(request);
       String serverName = realmNode.getServerName();
-      // the realm's users, for the page drawn again after a refusal
+      // The realm's users, for the page drawn again after a refusal.
       groupForm.setAvailableUsers(facade.getUserPrincipals(domainName, serverName, realmNode.getName()));
       GroupPrincipal orgGroup = facade.getGroup(domainName, serverName, realmNode.getName(), groupForm.getName());
       String[] orgUsers = orgGroup.getUsers();
@@ -326,7 +326,7 @@ public class GroupAction extends ManagementAction {
       // get parent and serverName before operation
       SecurityRealmTreeNode realmNode = (SecurityRealmTreeNode)findManagementTreeNode(request);
       String serverName = realmNode.getServerName();
-      // the realm's users, for the page drawn again after a refusal
+      // The realm's users, for the page drawn again after a refusal.
       groupForm.setAvailableUsers(getManagementFacade().getUserPrincipals((String) request.getSession().getAttribute("domainName"), serverName, realmNode.getName()));
       
 		// initiate command
