@@ -35,7 +35,7 @@
 </logic:equal>
 <logic:notEqual name="CertificateForm" property="state" value="create">
 <tr><td>Alias</td><td><bean:write name="CertificateForm" property="name"/><html:hidden property="name"/></td></tr>
-<tr><td>Store password</td><td><html:password property="password"/></td></tr>
+<tr><td>Store password</td><td><html:password property="keyStorePassword"/></td></tr>
 </table>
 <logic:equal name="CertificateForm" property="keyStoreType" value="trustStore"><html:submit property="event" value="deleteFromTrustStore"/></logic:equal>
 <logic:notEqual name="CertificateForm" property="keyStoreType" value="trustStore"><html:submit property="event" value="deleteFromKeyStore"/></logic:notEqual>

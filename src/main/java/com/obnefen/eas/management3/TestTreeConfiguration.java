@@ -33,16 +33,18 @@ public class TestTreeConfiguration {
 	    		// Level 2 JDBC nodes
 	    		
 	    		// Datasources
-	    		TreeNode dsNode = new DefaultTreeNode();
-	    		// The three JDBC child nodes get neither text nor link.
+	    		DefaultTreeNode dsNode = new DefaultTreeNode();
+	    		dsNode.setText("Datasources");
 	    		jdbcNode.addChild(dsNode); 
 
 	    		// Connection pools		
-	    		TreeNode poolsNode = new DefaultTreeNode();
+	    		DefaultTreeNode poolsNode = new DefaultTreeNode();
+	    		poolsNode.setText("Connection pools");
 	    		jdbcNode.addChild(poolsNode);
 
 	    		// CMP		
-	    		TreeNode cmpNode = new DefaultTreeNode();
+	    		DefaultTreeNode cmpNode = new DefaultTreeNode();
+	    		cmpNode.setText("CMP");
 	    		jdbcNode.addChild(cmpNode);
 	    		
 	    	// JMS

@@ -6,6 +6,7 @@ import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,7 +26,7 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode
      * Shared by every node in every domain and server, so node IDs must be unique across the whole
      * tree; that is why IDs include the domain and server names.
      */
-    protected static Map nodeMap = new HashMap();
+    protected static Map nodeMap = Collections.synchronizedMap(new HashMap());
     protected static ManagementFacade facade;
     boolean open;
     boolean leaf;

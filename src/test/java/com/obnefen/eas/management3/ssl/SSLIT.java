@@ -69,11 +69,14 @@ public class SSLIT {
 		page = addCertificate("sslkeystore", page, "beta", "keyStore");
 		assertTrue(page, page.contains("CN=alpha, OU=QA, O=Obnefen AB, L=Lund"));
 		assertTrue(page.contains(">beta</a>"));
-		// the certificate's own page, then deleted from there
+		// the certificate's own page, then deleted from there: refused with a wrong store password, done with the right one
 		String certificate = console.get(link(page, "alpha"));
 		assertEquals("alpha", ConsoleSession.value(certificate, "name"));
+		String refused = console.post("certificate.do", "event", "deleteFromKeyStore", "nodeId", ConsoleSession.value(certificate, "nodeId"), "newState", "edit",
+				"name", "alpha", "keyStoreName", "ks-certs", "keyStorePassword", "wrong1");
+		assertTrue(refused, refused.contains("The server could not carry out the change"));
 		page = console.post("certificate.do", "event", "deleteFromKeyStore", "nodeId", ConsoleSession.value(certificate, "nodeId"), "newState", "edit",
-				"name", "alpha", "keyStoreName", "ks-certs", "password", "");
+				"name", "alpha", "keyStoreName", "ks-certs", "keyStorePassword", "secret1");
 		assertFalse(page.contains(">alpha</a>"));
 		assertTrue(page.contains(">beta</a>"));
 	}

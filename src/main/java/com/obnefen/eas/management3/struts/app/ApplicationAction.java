@@ -20,6 +20,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.management.j2ee.Management;
 import javax.servlet.http.HttpServletRequest;
@@ -154,10 +155,10 @@ public class ApplicationAction extends ManagementAction {
 
 		// Get the file and store a copy; only the last path element of the uploaded name is used
 		FormFile ff = appForm.getArchive();
-		String tmpDir = System.getProperty("java.io.tmpdir");
-		// Two uploads with the same file name share this temp path. For example, "/home/u/app.ear"
-		// becomes <tmpdir>/app.ear.
-		File storeFile = new File(tmpDir + File.separator + new File(ff.getFileName()).getName());
+		// Each upload gets a folder of its own in the temp directory, so two uploads with the same
+		// file name do not share a path. For example, "/home/u/app.ear" becomes <tmpdir>/archive123/app.ear.
+		File tmpDir = Files.createTempDirectory("archive").toFile();
+		File storeFile = new File(tmpDir, new File(ff.getFileName()).getName());
 
 		// Store the file in local buffer
 		BufferedInputStream bis = null;
@@ -176,7 +177,7 @@ public class ApplicationAction extends ManagementAction {
 			}
 			bos.flush();
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			throw new JMXCommunicationException("Error while trying to store application archive", ioe);
 		} finally {
 			if (bis != null) bis.close();
 			if (fos != null) fos.close();
@@ -198,19 +199,21 @@ public class ApplicationAction extends ManagementAction {
 		archiveDeployCmd.setJspCompilation(appForm.isCompilejsp());
 		archiveDeployCmd.setProperties(appForm.getPropertiesMap());
 
-		// Now run the archive deploy command
-		if (archiveDeployCmd.validate()) {
-			try {
-				archiveDeployCmd.execute();
-			} catch (Exception e) {
-				throw new JMXCommunicationException("Error while trying to deploy application", e);
+		// Now run the archive deploy command; the copy is deleted whether it succeeds or not.
+		try {
+			if (archiveDeployCmd.validate()) {
+				try {
+					archiveDeployCmd.execute();
+				} catch (Exception e) {
+					throw new JMXCommunicationException("Error while trying to deploy application", e);
+				}
+			} else {
+				throw new JMXCommandValidationException("ArchiveDeployCommand not valid while trying to deploy application");
 			}
-		} else {
-			throw new JMXCommandValidationException("ArchiveDeployCommand not valid while trying to deploy application");
+		} finally {
+			storeFile.delete();
+			tmpDir.delete();
 		}
-
-		// Reached only after the deploy command validated and executed without throwing.
-		storeFile.delete();
 
 		// Forward
 		return _mapping.findForward("create");

@@ -52,7 +52,7 @@ public class ClusterMemberAction extends ManagementAction
         String[] currentMembers = facade.getClusterMemberNames(domainName, serverName, clusterName);
         
         // App servers that are not yet members of the cluster
-        String[] candidates = new String[appServers.length - currentMembers.length];
+        String[] candidates = new String[appServers.length];
         int count = 0;
         
         // The labelled continue skips an app server as soon as it matches any current member.
@@ -69,6 +69,7 @@ public class ClusterMemberAction extends ManagementAction
             
             candidates[count++] = appServers[i];
         }
+        candidates = Arrays.copyOf(candidates, count);
         
         clusterMemberForm.setAvailableAppServerNames(candidates);
         

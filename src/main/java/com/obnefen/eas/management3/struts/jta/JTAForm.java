@@ -16,8 +16,7 @@ public class JTAForm extends ManagementForm {
     }
 
     /**
-     * Clears the name and the global binding flag. The default transaction timeout keeps its
-     * previous value.
+     * Clears the name, the global binding flag and the default transaction timeout.
      */
     public void init()
     {
@@ -25,6 +24,7 @@ public class JTAForm extends ManagementForm {
 
         this.tmName = null;
         this.globalBind = false;
+        this.defaultTransactionTimeout = 0;
     }
 
     public String getTmName() {

@@ -150,7 +150,7 @@ public class CertificateAction extends ManagementAction {
 		// set all variables on the command when set OK use validate to control that all is ok before execution
 		removeCertCmd.setName(certForm.getName());
 		removeCertCmd.setKeyStoreName(certForm.getKeyStoreName());
-		removeCertCmd.setKeyStorePassword(certForm.getPassword());
+		removeCertCmd.setKeyStorePassword(certForm.getKeyStorePassword());
 		
 		if(!removeCertCmd.validate())
 			throw new JMXCommandValidationException("SSLRemoveCertificateCommand not valid while trying to remove SSL Certificate");

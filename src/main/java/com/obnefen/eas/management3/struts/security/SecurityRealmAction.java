@@ -34,6 +34,7 @@ import org.apache.log4j.Category;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SecurityRealmAction extends ManagementAction {
 	
@@ -129,9 +130,9 @@ public class SecurityRealmAction extends ManagementAction {
             up.setUserName(users[i]);
             // Costs one extra facade call per user.
             up.setGroups(facade.getGroups(domainName, serverName, realmName, users[i])); 
-            // The name is appended as is, for example "u1" gives
-            // "user.do?newState=edit&event=init&userName=u1".
-            up.setLink(new StringBuffer().append("user.do?newState=edit&event=init&userName=").append(users[i]).toString());	
+            // The name is URL-encoded, for example "u 1" gives
+            // "user.do?newState=edit&event=init&userName=u+1".
+            up.setLink(new StringBuffer().append("user.do?newState=edit&event=init&userName=").append(ResponseUtils.encodeURL(users[i])).toString());	
             usersList.add(up);
         }
         return usersList;
@@ -146,7 +147,7 @@ public class SecurityRealmAction extends ManagementAction {
             gp.setGroupName(groups[i]);
             // Costs one extra facade call per group.
             gp.setUsers(facade.getUsers(domainName, serverName, realmName, groups[i])); 
-            gp.setLink(new StringBuffer().append("group.do?newState=edit&event=init&groupName=").append(groups[i]).toString());
+            gp.setLink(new StringBuffer().append("group.do?newState=edit&event=init&groupName=").append(ResponseUtils.encodeURL(groups[i])).toString());
             groupsList.add(gp);
         }
         return groupsList;

@@ -52,6 +52,7 @@ public class SystemContainerForm extends UniqueNamedManagementForm
 		systemState = -1;
 		fileMonitoringEnabled = false;
 		containerRunLevel = 8;
+		kernelContainer = false;
 	}
 	
 	public String getDescription()
