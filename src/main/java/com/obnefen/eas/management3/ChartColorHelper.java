@@ -53,7 +53,7 @@ public class ChartColorHelper implements ChartPostProcessor
 			return paint;
 		else if (index < colors.length)
 		{
-			paint = (Paint) colors[index++];
+			paint = colors[index++];
 			selectedColors.put(key, paint);
 			return paint;
 		}

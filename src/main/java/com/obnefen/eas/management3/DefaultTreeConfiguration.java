@@ -1,6 +1,5 @@
 package com.obnefen.eas.management3;
 
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.RootManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.appserver.AppServerTreeNode;
 import com.obnefen.eas.management3.treemodel.appserver.AppServersTreeNode;
@@ -27,19 +26,19 @@ public class DefaultTreeConfiguration {
 
 			// Root node, all children defined here
 			rootNode = new RootManagementTreeNode(domainName, serverName);
-			((AbstractManagementTreeNode) rootNode).setText("Root node");
+			rootNode.setText("Root node");
 
 			// Clusters
 			ClustersTreeNode clustersTreeNode = new ClustersTreeNode(domainName, serverName, rootNode);
-			((AbstractManagementTreeNode) rootNode).addChild(clustersTreeNode);
+			rootNode.addChild(clustersTreeNode);
 			
 			// Unlike the default tree, the server node here is not asked to add its own children.
 			AppServersTreeNode serversNode = new AppServersTreeNode(domainName, serverName, rootNode);
-			((AbstractManagementTreeNode) rootNode).addChild(serversNode);
+			rootNode.addChild(serversNode);
 			
 			// The current application server below the servers node
 			AppServerTreeNode serverNode = new AppServerTreeNode(domainName, serverName, serversNode);
-			((AbstractManagementTreeNode) serversNode).addChild(serverNode);
+			serversNode.addChild(serverNode);
 		}
 
 		catch (Exception ex) {
@@ -61,11 +60,11 @@ public class DefaultTreeConfiguration {
 
 			// Root node, all children defined here
 			rootNode = new RootManagementTreeNode(domainName, serverName);
-			((AbstractManagementTreeNode) rootNode).setText("Root node");
+			rootNode.setText("Root node");
 
 			AppServerTreeNode appServertreeNode = new AppServerTreeNode(domainName, serverName, rootNode);
 
-			((AbstractManagementTreeNode) rootNode).addChild(appServertreeNode);
+			rootNode.addChild(appServertreeNode);
 
 			appServertreeNode.addChildren();
 		}

@@ -17,8 +17,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -81,14 +79,14 @@ public class ManagementAction extends TabAction
 		}
 		catch (JMXCommunicationException e)
 		{
-			return JMXCommunicationError(mapping.getInput(), e.getMessage(), (HttpServletRequest) request);
+			return JMXCommunicationError(mapping.getInput(), e.getMessage(), request);
 		}
 		catch (JMXCommandValidationException e)
 		{
 			return JMXValidationError(
 				mapping.getInput(),
 				e.getMessage(),
-				(HttpServletRequest) request);
+				request);
 		}
 	}
 
@@ -394,7 +392,7 @@ public class ManagementAction extends TabAction
 		// The loop walks from the selected node up through its parents and stops at the root,
 		// which is left out of the bar. Every node's parent chain must reach a
 		// RootManagementTreeNode.
-		for (ManagementTreeNode node = findManagementTreeNode(request); !(node instanceof RootManagementTreeNode); node = (ManagementTreeNode) node.getParent())
+		for (ManagementTreeNode node = findManagementTreeNode(request); !(node instanceof RootManagementTreeNode); node = node.getParent())
 		{
 			NavigationBarItem nbi = new NavigationBarItem();
 			nbi.setText(node.getText());
@@ -443,7 +441,7 @@ public class ManagementAction extends TabAction
 
 		// Retrieve the tree node with the given ID from the session tree object.
 		ManagementTreeNode top = (ManagementTreeNode) req.getSession().getAttribute("com.obnefen.tree");
-		return (ManagementTreeNode) top.findNodeFromID(nodeID);
+		return top.findNodeFromID(nodeID);
 	}
 
 	protected void resetDeleteList(TableList list, BaseForm form)

@@ -16,8 +16,6 @@ import com.obnefen.eas.management3.kernlet.stats.JDBCPoolStat;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Connection;
@@ -165,7 +163,7 @@ public class JDBCResources {
 
 	/** The driver class names the last scan found. */
 	public synchronized String[] getDrivers() {
-		return (String[]) drivers.clone();
+		return drivers.clone();
 	}
 
 	/** Finds the java.sql.Driver services on the server's class path and in its folder's archives. */

@@ -551,7 +551,7 @@ public class ManagementFacadeBean implements ManagementFacade {
 	}
 
 	public String[] getAvailableVolumeInflateStrategies(String domainName, String serverName) {
-		return (String[]) SystemContainers.VOLUME_INFLATE_STRATEGIES.clone();
+		return SystemContainers.VOLUME_INFLATE_STRATEGIES.clone();
 	}
 
 	public String[] getAvailableClassLoaderIsolationLevels(String domainName, String serverName) {

@@ -10,7 +10,7 @@ public class ClassLoaderIsolationLevel {
 
 	/** All level names, in the order of their values. */
 	public static String[] names() {
-		return (String[]) NAMES.clone();
+		return NAMES.clone();
 	}
 
 	/** The name of a level value. */

@@ -7,7 +7,6 @@ import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.app.ApplicationTreeNode;
 import com.obnefen.eas.management3.treemodel.app.ApplicationsTreeNode;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +40,7 @@ public class ApplicationsAction extends ManagementAction {
 
 		ManagementFacade mf = getManagementFacade();
 		List dataList = new ArrayList();
-		Iterator iter = ((TreeNode)appsNode).getChildren().iterator();
+		Iterator iter = appsNode.getChildren().iterator();
 		while (iter.hasNext()) {
 			ApplicationTreeNode appNode = (ApplicationTreeNode)iter.next();
 			Application app = mf.getApplication(appNode.getDomainName(), appNode.getServerName(), appNode.getName());

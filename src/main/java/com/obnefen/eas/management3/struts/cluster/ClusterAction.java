@@ -7,7 +7,6 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.Cluster;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.cluster.ClusterTreeNode;
 import com.obnefen.eas.toolcommands.cluster.ClusterChangeCommandImpl;
 import com.obnefen.eas.toolcommands.cluster.ClusterCreateCommandImpl;
@@ -72,8 +71,8 @@ public class ClusterAction extends ManagementAction
         String serverName = null;
         if (clusterNode != null)
         {
-            domainName = ((AbstractManagementTreeNode)clusterNode).getDomainName();
-            serverName = ((AbstractManagementTreeNode)clusterNode).getServerName();
+            domainName = clusterNode.getDomainName();
+            serverName = clusterNode.getServerName();
             // The node's text is passed as the cluster name within its domain and server.
             Cluster cluster = facade.getCluster(domainName, serverName, clusterNode.getText());
             clusterForm.setName(cluster.getName());

@@ -6,7 +6,6 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.Cluster;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.cluster.ClusterMembersTreeNode;
 import com.obnefen.eas.toolcommands.system.SystemCreateCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
@@ -42,7 +41,7 @@ public class ClusterMemberAction extends ManagementAction
         ManagementFacade facade = getManagementFacade();
         ClusterMembersTreeNode clusterMembersNode = (ClusterMembersTreeNode)findManagementTreeNode(request);
         
-        String domainName = ((AbstractManagementTreeNode)clusterMembersNode).getDomainName();
+        String domainName = clusterMembersNode.getDomainName();
         
         // The server name comes from Util, not from the tree node the domain was read from.
         String serverName = Util.getServerName();

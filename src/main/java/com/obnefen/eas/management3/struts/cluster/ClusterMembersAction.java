@@ -7,7 +7,6 @@ import com.obnefen.eas.management3.datamodel.AppServer;
 import com.obnefen.eas.management3.datamodel.Cluster;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.appserver.AppServerTreeNode;
 import com.obnefen.eas.management3.treemodel.cluster.ClusterMembersTreeNode;
 import com.obnefen.eas.toolcommands.system.SystemRemoveCommandImpl;
@@ -52,15 +51,15 @@ public class ClusterMembersAction extends ManagementAction
         
         List dataList = new ArrayList();
         
-        Collection appServers = ((AbstractManagementTreeNode)clusterMembersNode).getChildren();
+        Collection appServers = clusterMembersNode.getChildren();
         Iterator iter = appServers.iterator();
         while (iter.hasNext())
         {
             // Every child is cast to AppServerTreeNode. Any other child type raises
             // ClassCastException.
             AppServerTreeNode appServerNode = (AppServerTreeNode)iter.next();
-            AppServer appServer = facade.getAppServer(((AbstractManagementTreeNode)appServerNode).getDomainName(),
-                                                      ((AbstractManagementTreeNode)appServerNode).getServerName());
+            AppServer appServer = facade.getAppServer(appServerNode.getDomainName(),
+                                                      appServerNode.getServerName());
             // The link lets each table row navigate to its app server node.
             appServer.setLink(calculateNodeLink(appServerNode));
             dataList.add(appServer);
@@ -95,15 +94,15 @@ public class ClusterMembersAction extends ManagementAction
         ManagementFacade facade = getManagementFacade();
         
         ClusterMembersTreeNode clusterMembersNode = (ClusterMembersTreeNode)findManagementTreeNode(request);
-        String serverName = ((AbstractManagementTreeNode)clusterMembersNode).getServerName();
+        String serverName = clusterMembersNode.getServerName();
         
-        Cluster cluster = facade.getCluster(((AbstractManagementTreeNode)clusterMembersNode).getDomainName(),
+        Cluster cluster = facade.getCluster(clusterMembersNode.getDomainName(),
                 serverName,
                 clusterMembersNode.getClusterName());
         
         SystemRemoveCommand removeSystemCmd = new SystemRemoveCommandImpl();
         removeSystemCmd.setManagementEJB(mejb);
-        removeSystemCmd.setDomainName(((AbstractManagementTreeNode)clusterMembersNode).getDomainName());
+        removeSystemCmd.setDomainName(clusterMembersNode.getDomainName());
         removeSystemCmd.setServerName(serverName);
         removeSystemCmd.setSystemName(cluster.getSystemName());
         removeSystemCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));

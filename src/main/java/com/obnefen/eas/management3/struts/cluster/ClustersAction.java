@@ -6,14 +6,12 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.Cluster;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.cluster.ClusterTreeNode;
 import com.obnefen.eas.management3.treemodel.cluster.ClustersTreeNode;
 import com.obnefen.eas.toolcommands.cluster.ClusterRemoveCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,14 +57,14 @@ public class ClustersAction extends ManagementAction
         
         List dataList = new ArrayList();
         
-        Collection clusters = ((TreeNode)clustersNode).getChildren();
+        Collection clusters = clustersNode.getChildren();
         Iterator iter = clusters.iterator();
         while (iter.hasNext())
         {
             // Every child is cast to ClusterTreeNode, and its text is passed as the cluster name.
             ClusterTreeNode clusterNode = (ClusterTreeNode)iter.next();
-            Cluster cluster = facade.getCluster(((AbstractManagementTreeNode)clusterNode).getDomainName(),
-                                                ((AbstractManagementTreeNode)clusterNode).getServerName(),
+            Cluster cluster = facade.getCluster(clusterNode.getDomainName(),
+                                                clusterNode.getServerName(),
                                                 clusterNode.getText());
             // The link lets each table row navigate to its cluster node.
             cluster.setLink(calculateNodeLink(clusterNode));

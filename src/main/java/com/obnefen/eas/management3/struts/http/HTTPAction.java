@@ -12,7 +12,6 @@ import com.obnefen.eas.management3.treemodel.http.HTTPTreeNode;
 import com.obnefen.eas.toolcommands.http.HTTPRemoveEndpointCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +69,7 @@ public class HTTPAction extends ManagementAction {
 
 		// Get model
 		List dataList = new ArrayList();
-		Collection endpoints = ((TreeNode)httpNode).getChildren();
+		Collection endpoints = httpNode.getChildren();
 		Iterator iter = endpoints.iterator();
 		while(iter.hasNext()){
 			// Every child is assumed to be an endpoint node, and any other child type fails this
@@ -115,7 +114,7 @@ public class HTTPAction extends ManagementAction {
 			HttpServletResponse response) throws Exception {
 
 		HTTPForm httpForm = (HTTPForm) form;
-		TableList list = (TableList) httpForm.getList();
+		TableList list = httpForm.getList();
 
 		// Get management EJB
 		Management mejb = getManagementEJB();
@@ -184,7 +183,7 @@ public class HTTPAction extends ManagementAction {
 		// Cast passed-on form to proper sub-type
 		HTTPForm httpForm = (HTTPForm) form;
 
-		ManagementTreeNode httpNode = (ManagementTreeNode)findManagementTreeNode(request);
+		ManagementTreeNode httpNode = findManagementTreeNode(request);
 
 		ManagementFacade facade = this.getManagementFacade();
 

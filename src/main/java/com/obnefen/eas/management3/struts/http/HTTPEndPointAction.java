@@ -7,9 +7,6 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.HTTPEndPoint;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
-import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.http.HTTPEndPointTreeNode;
 import com.obnefen.eas.management3.treemodel.http.HTTPTreeNode;
@@ -61,10 +58,10 @@ public class HTTPEndPointAction extends ManagementAction {
 		String domainName = (String)session.getAttribute("domainName");		
 
 		// Only the server name is read from the selected node. The domain comes from the session.
-		ManagementTreeNode endpointNode = (ManagementTreeNode)findManagementTreeNode(request);
+		ManagementTreeNode endpointNode = findManagementTreeNode(request);
 		String serverName = endpointNode.getServerName();
 
-		((UniqueNamedManagementForm)endpointForm).setExistingNames(facade.getHTTPEndPointNames(domainName, serverName));		
+		endpointForm.setExistingNames(facade.getHTTPEndPointNames(domainName, serverName));		
 
 		// Get available key and truststores for form for choice
 		this.setData(endpointForm, facade, domainName, serverName);
@@ -102,14 +99,14 @@ public class HTTPEndPointAction extends ManagementAction {
 		// With no selected endpoint the form keeps its init() state. domainName and serverName
 		// then stay null, and setData looks up stores with null names.
 		if (endpointNode != null) {
-			domainName = ((AbstractManagementTreeNode)endpointNode).getDomainName();
-			serverName = ((AbstractManagementTreeNode)endpointNode).getServerName();
+			domainName = endpointNode.getDomainName();
+			serverName = endpointNode.getServerName();
 
 			// The endpoint is fetched through the facade by domain, server and name rather than
 			// read from the tree node.
-			HTTPEndPoint endpoint = facade.getHTTPEndPoint(((AbstractManagementTreeNode)endpointNode).getDomainName(), 
-					((AbstractManagementTreeNode)endpointNode).getServerName(),
-					((LeafManagementTreeNode)endpointNode).getName());
+			HTTPEndPoint endpoint = facade.getHTTPEndPoint(endpointNode.getDomainName(), 
+					endpointNode.getServerName(),
+					endpointNode.getName());
 
 			endpointForm.setName(endpoint.getName());
 			endpointForm.setDescription(endpoint.getDescription());
@@ -181,8 +178,8 @@ public class HTTPEndPointAction extends ManagementAction {
 		// Get facade
 		ManagementFacade facade = this.getManagementFacade();
 
-		String domainName = ((AbstractManagementTreeNode)endpointNode).getDomainName();
-		String serverName = ((AbstractManagementTreeNode)endpointNode).getServerName();
+		String domainName = endpointNode.getDomainName();
+		String serverName = endpointNode.getServerName();
 
 		// Get management EJB
 		Management mejb = getManagementEJB();
@@ -267,8 +264,8 @@ public class HTTPEndPointAction extends ManagementAction {
 		// Get facade
 		ManagementFacade facade = this.getManagementFacade();
 
-		String domainName = ((AbstractManagementTreeNode)httpNode).getDomainName();
-		String serverName = ((AbstractManagementTreeNode)httpNode).getServerName();
+		String domainName = httpNode.getDomainName();
+		String serverName = httpNode.getServerName();
 
 		// Get management EJB
 		Management mejb = getManagementEJB();

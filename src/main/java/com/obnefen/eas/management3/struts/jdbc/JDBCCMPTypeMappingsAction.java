@@ -12,7 +12,6 @@ import com.obnefen.eas.management3.treemodel.jdbc.JDBCCMPTypeMappingsTreeNode;
 import com.obnefen.eas.toolcommands.jdbc.JDBCRemoveCMPTypeMappingCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +56,7 @@ public class JDBCCMPTypeMappingsAction extends ManagementAction {
 		// Collect the CMP type mappings
 		List dataList = new ArrayList();
 
-		Collection cmpTypeMappings = ((TreeNode)cmpTypeMapNode).getChildren();
+		Collection cmpTypeMappings = cmpTypeMapNode.getChildren();
 		for (Iterator iter = cmpTypeMappings.iterator(); iter.hasNext();) {
 			// Every child of the container is expected to be a single-mapping node; any other type
 			// fails the cast.

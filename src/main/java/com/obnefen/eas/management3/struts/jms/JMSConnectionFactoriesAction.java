@@ -6,14 +6,12 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.JMSConnectionFactory;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.jms.JMSConnectionFactoriesTreeNode;
 import com.obnefen.eas.management3.treemodel.jms.JMSConnectionFactoryTreeNode;
 import com.obnefen.eas.toolcommands.jms.JMSRemoveConnectionFactoryCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +54,7 @@ public class JMSConnectionFactoriesAction extends ManagementAction
 		ManagementFacade facade = getManagementFacade();
 		List dataList = new ArrayList();
 				
-		Collection connectionFactories = ((TreeNode) connFactoriesNode).getChildren();
+		Collection connectionFactories = connFactoriesNode.getChildren();
 		
 		Iterator iter = connectionFactories.iterator();
 		while(iter.hasNext())
@@ -69,7 +67,7 @@ public class JMSConnectionFactoriesAction extends ManagementAction
 			// so the table can navigate to that factory.
 			JMSConnectionFactory cf = facade.getJMSConnectionFactory(cfNode.getDomainName(),
 					cfNode.getServerName(),
-					((LeafManagementTreeNode)cfNode).getName());
+					cfNode.getName());
 			
 			cf.setLink(calculateNodeLink(cfNode));
 			dataList.add(cf);

@@ -48,7 +48,7 @@ public class JMSDestinationAction extends ManagementAction {
 		ManagementFacade facade = getManagementFacade();
 		dForm.setExistingNames(facade.getJMSDestinationNames(domainName, serverName, new HashSet()));
 		// No destination exists yet, so no name is excluded from the error destination choices.
-		setData(dForm, facade, domainName, serverName, (Set)null);
+		setData(dForm, facade, domainName, serverName, null);
     return mapping.findForward("success");
   }
 

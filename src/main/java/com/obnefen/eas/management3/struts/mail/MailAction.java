@@ -12,7 +12,6 @@ import com.obnefen.eas.management3.treemodel.mail.MailTreeNode;
 import com.obnefen.eas.toolcommands.mail.MailRemoveConfigurationCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +58,7 @@ public class MailAction extends ManagementAction
 
 		List dataList = new ArrayList();
 
-		Iterator iter = ((TreeNode)mailNode).getChildren().iterator();
+		Iterator iter = mailNode.getChildren().iterator();
 
 		while ( iter.hasNext() )
 		{

@@ -144,7 +144,7 @@ public class GroupAction extends ManagementAction {
       // get mejb
       Management mejb = getManagementEJB();
 
-      String[] users = (String[]) groupForm.getUsers();
+      String[] users = groupForm.getUsers();
 
       // 1. Remove the current users that are no longer selected
       // get group from managementFacade with original users
@@ -351,7 +351,7 @@ public class GroupAction extends ManagementAction {
 		}
 
       // get users and assign to new group
-      String[] users = (String[]) groupForm.getUsers();
+      String[] users = groupForm.getUsers();
 
       // add one by one
       for (int i = 0; i < users.length; i++) {

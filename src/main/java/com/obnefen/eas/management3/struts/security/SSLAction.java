@@ -3,7 +3,6 @@ package com.obnefen.eas.management3.struts.security;
 import com.obnefen.eas.management3.datamodel.SSLProperties;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.security.SSLTreeNode;
 
@@ -47,8 +46,8 @@ public class SSLAction extends ManagementAction
 		// to them.
 		if (sslNode != null)
 		{
-			domainName = ((AbstractManagementTreeNode) sslNode).getDomainName();
-			serverName = ((AbstractManagementTreeNode) sslNode).getServerName();
+			domainName = sslNode.getDomainName();
+			serverName = sslNode.getServerName();
 		}
 		else
 		{

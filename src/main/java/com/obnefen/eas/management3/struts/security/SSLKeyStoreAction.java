@@ -1,6 +1,5 @@
 package com.obnefen.eas.management3.struts.security;
 
-import com.obnefen.eas.api.tools.ManagementCommand;
 import com.obnefen.eas.api.tools.SSLChangeKeystoreCommand;
 import com.obnefen.eas.api.tools.SSLCreateKeyStoreCommand;
 import com.obnefen.eas.api.tools.SSLRemoveCertificateCommand;
@@ -10,8 +9,6 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.SSLCertificate;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
-import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.security.SSLKeyStoreTreeNode;
 import com.obnefen.eas.security.SSLKeyStore;
@@ -21,7 +18,6 @@ import com.obnefen.eas.toolcommands.ssl.SSLRemoveCertificateCommandImpl;
 import com.obnefen.eas.toolcommands.ssl.SSLRemoveKeyStoreCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.eas.util.PasswordUtil;
-import com.obnefen.tsl.BaseAction;
 import com.obnefen.tsl.table.TableList;
 
 import java.util.ArrayList;
@@ -36,7 +32,6 @@ import org.apache.log4j.Category;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.config.ActionConfig;
 
 /**
  * Struts action for one keystore of a server. It covers viewing, editing, creating and deleting
@@ -75,7 +70,7 @@ public class SSLKeyStoreAction extends ManagementAction
 
 		if (keystoreNode != null)
 		{
-			SSLKeyStore keystore = facade.getSSLKeyStore(((AbstractManagementTreeNode) keystoreNode).getDomainName(), ((AbstractManagementTreeNode) keystoreNode).getServerName(), ((LeafManagementTreeNode) keystoreNode).getName());
+			SSLKeyStore keystore = facade.getSSLKeyStore(keystoreNode.getDomainName(), keystoreNode.getServerName(), keystoreNode.getName());
 			keystoreForm.setName(keystore.getName());
 			keystoreForm.setPath(keystore.getPath());
 			String password = keystore.getPassword();
@@ -102,17 +97,17 @@ public class SSLKeyStoreAction extends ManagementAction
 	{
 		SSLKeyStoreForm keystoreForm = (SSLKeyStoreForm) form;
 
-		if (!((BaseAction) this).validate(keystoreForm, mapping, request))
+		if (!validate(keystoreForm, mapping, request))
 		{
-			return new ActionForward(((ActionConfig) mapping).getInput());
+			return new ActionForward(mapping.getInput());
 		}
 
 		SSLKeyStoreTreeNode keystoreNode = (SSLKeyStoreTreeNode) findManagementTreeNode(request);
 
 		SSLChangeKeystoreCommand cmd = new SSLChangeKeystoreCommandImpl();
-		((ManagementCommand) cmd).setManagementEJB(getManagementEJB());
-		((ManagementCommand) cmd).setDomainName(((AbstractManagementTreeNode) keystoreNode).getDomainName());
-		((ManagementCommand) cmd).setServerName(((AbstractManagementTreeNode) keystoreNode).getServerName());
+		cmd.setManagementEJB(getManagementEJB());
+		cmd.setDomainName(keystoreNode.getDomainName());
+		cmd.setServerName(keystoreNode.getServerName());
 
 		SSLKeyStore keystore = new SSLKeyStore();
 		keystore.setName(keystoreForm.getName());
@@ -125,7 +120,7 @@ public class SSLKeyStoreAction extends ManagementAction
 		// A masked value means the password field was left as loaded. The real password is then
 		// read from the stored keystore named by the tree node.
 		if(PasswordUtil.isMaskedPassword(password)){
-			SSLKeyStore orig = facade.getSSLKeyStore(((AbstractManagementTreeNode) keystoreNode).getDomainName(), ((AbstractManagementTreeNode) keystoreNode).getServerName(), ((LeafManagementTreeNode) keystoreNode).getName());
+			SSLKeyStore orig = facade.getSSLKeyStore(keystoreNode.getDomainName(), keystoreNode.getServerName(), keystoreNode.getName());
 			password = orig.getPassword();
 		}
 		keystore.setPassword(password);
@@ -137,7 +132,7 @@ public class SSLKeyStoreAction extends ManagementAction
 		cmd.setSSLKeystore(keystore);
 		try
 		{
-			((ManagementCommand) cmd).execute();
+			cmd.execute();
 		}
 		catch (Exception e)
 		{
@@ -162,19 +157,19 @@ public class SSLKeyStoreAction extends ManagementAction
 		String serverName = keyStoreNode.getServerName();
 
 		SSLRemoveKeyStoreCommand removeKeyStoreCmd = new SSLRemoveKeyStoreCommandImpl();
-		((ManagementCommand) removeKeyStoreCmd).setServerName(serverName);
+		removeKeyStoreCmd.setServerName(serverName);
 
-		((ManagementCommand) removeKeyStoreCmd).setManagementEJB(mejb);
-		((ManagementCommand) removeKeyStoreCmd).setManagementCommandLog(new Log4jManagementCommandLog(log));
+		removeKeyStoreCmd.setManagementEJB(mejb);
+		removeKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
 
 		// The name is taken from the form, not from the tree node.
 		removeKeyStoreCmd.setName(keyStoreForm.getName());
 
-		if (((ManagementCommand) removeKeyStoreCmd).validate())
+		if (removeKeyStoreCmd.validate())
 		{
 			try
 			{
-				((ManagementCommand) removeKeyStoreCmd).execute();
+				removeKeyStoreCmd.execute();
 			}
 			catch (Exception e)
 			{
@@ -218,19 +213,19 @@ public class SSLKeyStoreAction extends ManagementAction
 				Management mejb = getManagementEJB();
 
 				SSLRemoveCertificateCommand removeCertCmd = new SSLRemoveCertificateCommandImpl();
-				((ManagementCommand) removeCertCmd).setServerName(serverName);
+				removeCertCmd.setServerName(serverName);
 
-				((ManagementCommand) removeCertCmd).setManagementEJB(mejb);
-				((ManagementCommand) removeCertCmd).setManagementCommandLog(new Log4jManagementCommandLog(log));
+				removeCertCmd.setManagementEJB(mejb);
+				removeCertCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
 
 				removeCertCmd.setName(cert.getAlias());
 				removeCertCmd.setKeyStoreName(keyStoreForm.getName());
 
-				if (((ManagementCommand) removeCertCmd).validate())
+				if (removeCertCmd.validate())
 				{
 					try
 					{
-						((ManagementCommand) removeCertCmd).execute();
+						removeCertCmd.execute();
 					}
 					catch (Exception e)
 					{
@@ -267,9 +262,9 @@ public class SSLKeyStoreAction extends ManagementAction
 	{
 		SSLKeyStoreForm keyStoreForm = (SSLKeyStoreForm) form;
 
-		if (!((BaseAction) this).validate(keyStoreForm, mapping, request))
+		if (!validate(keyStoreForm, mapping, request))
 		{
-			return new ActionForward(((ActionConfig) mapping).getInput());
+			return new ActionForward(mapping.getInput());
 		}
 
 		Management mejb = getManagementEJB();
@@ -278,10 +273,10 @@ public class SSLKeyStoreAction extends ManagementAction
 		String serverName = keyStoreNode.getServerName();
 
 		SSLCreateKeyStoreCommand createKeyStoreCmd = new SSLCreateKeyStoreCommandImpl();
-		((ManagementCommand) createKeyStoreCmd).setServerName(serverName);
+		createKeyStoreCmd.setServerName(serverName);
 
-		((ManagementCommand) createKeyStoreCmd).setManagementEJB(mejb);
-		((ManagementCommand) createKeyStoreCmd).setManagementCommandLog(new Log4jManagementCommandLog(log));
+		createKeyStoreCmd.setManagementEJB(mejb);
+		createKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
 
 		createKeyStoreCmd.setName(keyStoreForm.getName());
 		createKeyStoreCmd.setPassword(keyStoreForm.getPassword());
@@ -290,11 +285,11 @@ public class SSLKeyStoreAction extends ManagementAction
 		createKeyStoreCmd.setLocal(false);
 		createKeyStoreCmd.setTrustStore(false);
 
-		if (((ManagementCommand) createKeyStoreCmd).validate())
+		if (createKeyStoreCmd.validate())
 		{
 			try
 			{
-				((ManagementCommand) createKeyStoreCmd).execute();
+				createKeyStoreCmd.execute();
 			}
 			catch (Exception e)
 			{

@@ -101,7 +101,7 @@ public class SSLKeyStoresAction extends ManagementAction
 	{
 		SSLKeyStoresForm keyStoresForm = (SSLKeyStoresForm) form;
 		
-		TableList list = (TableList) keyStoresForm.getList();
+		TableList list = keyStoresForm.getList();
 		
 		//deleting key stores from key stores node
 		ManagementFacade facade = getManagementFacade();
@@ -121,7 +121,7 @@ public class SSLKeyStoresAction extends ManagementAction
 				 
 				 // call management jmx facade
 				 Management mejb = getManagementEJB();
-				 SSLRemoveKeyStoreCommand removeKeyStoreCmd = (SSLRemoveKeyStoreCommand) new SSLRemoveKeyStoreCommandImpl();
+				 SSLRemoveKeyStoreCommand removeKeyStoreCmd = new SSLRemoveKeyStoreCommandImpl();
 				 removeKeyStoreCmd.setServerName(serverName);
 				 removeKeyStoreCmd.setManagementEJB(mejb);
 				 removeKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));

@@ -115,7 +115,7 @@ public class SSLTrustStoreAction extends ManagementAction
 		}
 		
 		SSLTrustStoreTreeNode truststoreNode = (SSLTrustStoreTreeNode) findManagementTreeNode(request);
-		SSLChangeKeystoreCommand cmd = (SSLChangeKeystoreCommand)new SSLChangeKeystoreCommandImpl();
+		SSLChangeKeystoreCommand cmd = new SSLChangeKeystoreCommandImpl();
 		cmd.setManagementEJB(getManagementEJB());
 		cmd.setDomainName(truststoreNode.getDomainName());
 		cmd.setServerName(truststoreNode.getServerName());
@@ -157,7 +157,7 @@ public class SSLTrustStoreAction extends ManagementAction
 		
 		ManagementTreeNode keyStoreNode = findManagementTreeNode(request);
 		String serverName = keyStoreNode.getServerName();
-		SSLRemoveKeyStoreCommand removeKeyStoreCmd = (SSLRemoveKeyStoreCommand) new SSLRemoveKeyStoreCommandImpl();
+		SSLRemoveKeyStoreCommand removeKeyStoreCmd = new SSLRemoveKeyStoreCommandImpl();
 		removeKeyStoreCmd.setServerName(serverName);
 		removeKeyStoreCmd.setManagementEJB(mejb);
 		removeKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
@@ -188,7 +188,7 @@ public class SSLTrustStoreAction extends ManagementAction
 	{
 		SSLKeyStoreForm keyStoreForm = (SSLKeyStoreForm) form;
 		
-		TableList list = (TableList) keyStoreForm.getCertificateList();
+		TableList list = keyStoreForm.getCertificateList();
 		
 		//deleting certificates from key store node
 		ManagementTreeNode keyStoreNode = findManagementTreeNode(request);
@@ -205,7 +205,7 @@ public class SSLTrustStoreAction extends ManagementAction
 				 
 				 // call management jmx facade
 				 Management mejb = getManagementEJB();
-				 SSLRemoveCertificateCommand removeCertCmd = (SSLRemoveCertificateCommand) new SSLRemoveCertificateCommandImpl();
+				 SSLRemoveCertificateCommand removeCertCmd = new SSLRemoveCertificateCommandImpl();
 				 removeCertCmd.setServerName(serverName);
 				 removeCertCmd.setManagementEJB(mejb);
 				 removeCertCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
@@ -258,7 +258,7 @@ public class SSLTrustStoreAction extends ManagementAction
 		
 		// call management jmx facade
 		Management mejb = getManagementEJB();
-		SSLCreateKeyStoreCommand createKeyStoreCmd = (SSLCreateKeyStoreCommand) new SSLCreateKeyStoreCommandImpl();
+		SSLCreateKeyStoreCommand createKeyStoreCmd = new SSLCreateKeyStoreCommandImpl();
 		createKeyStoreCmd.setServerName(serverName);
 		createKeyStoreCmd.setManagementEJB(mejb);
 		createKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));

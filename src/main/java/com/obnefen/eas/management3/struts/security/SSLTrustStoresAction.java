@@ -100,7 +100,7 @@ public class SSLTrustStoresAction extends ManagementAction
 	{
 		SSLKeyStoresForm keyStoresForm = (SSLKeyStoresForm) form;
 		
-		TableList list = (TableList) keyStoresForm.getList();
+		TableList list = keyStoresForm.getList();
 		
 		//deleting trust stores from trust stores node
 		ManagementTreeNode keyStoresNode = findManagementTreeNode(request);
@@ -119,7 +119,7 @@ public class SSLTrustStoresAction extends ManagementAction
 				 
 				 // call management jmx facade
 				 Management mejb = getManagementEJB();
-				 SSLRemoveKeyStoreCommand removeKeyStoreCmd = (SSLRemoveKeyStoreCommand) new SSLRemoveKeyStoreCommandImpl();
+				 SSLRemoveKeyStoreCommand removeKeyStoreCmd = new SSLRemoveKeyStoreCommandImpl();
 				 removeKeyStoreCmd.setServerName(serverName);
 				 removeKeyStoreCmd.setManagementEJB(mejb);
 				 removeKeyStoreCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));

@@ -6,15 +6,12 @@ import com.obnefen.eas.management3.JMXCommunicationException;
 import com.obnefen.eas.management3.datamodel.SecurityRealm;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
-import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.security.SecurityRealmTreeNode;
 import com.obnefen.eas.management3.treemodel.security.SecurityRealmsTreeNode;
 import com.obnefen.eas.toolcommands.realm.RealmRemoveCommandImpl;
 import com.obnefen.eas.util.Log4jManagementCommandLog;
 import com.obnefen.tsl.table.TableList;
-import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +56,7 @@ public class SecurityRealmsAction extends ManagementAction {
         List dataList = new ArrayList();
 
         // get child nodes
-        Collection realms = ((TreeNode) realmsNode).getChildren();
+        Collection realms = realmsNode.getChildren();
 
         Iterator iter = realms.iterator();
 
@@ -68,8 +65,8 @@ public class SecurityRealmsAction extends ManagementAction {
             // realm nodes.
             SecurityRealmTreeNode realmNode = (SecurityRealmTreeNode) iter.next();
 
-            SecurityRealm realm = facade.getSecurityRealm(((AbstractManagementTreeNode) realmNode).getDomainName(),
-                                                          ((AbstractManagementTreeNode) realmNode).getServerName(), ((LeafManagementTreeNode) realmNode).getName());
+            SecurityRealm realm = facade.getSecurityRealm(realmNode.getDomainName(),
+                                                          realmNode.getServerName(), realmNode.getName());
 
             realm.setLink(calculateNodeLink(realmNode));
 
