@@ -115,18 +115,14 @@ public class ManagementAction extends TabAction
 					"java:comp/env/ejb/ManagementFacade");
 
 			// PortableRemoteObject.narrow is used instead of a plain cast because the home is a
-			// remote RMI-IIOP reference. The home Class is resolved once and kept in a static
-			// field.
+			// remote RMI-IIOP reference.
 			ManagementFacadeHome home =
 				(ManagementFacadeHome) javax
 					.rmi
 					.PortableRemoteObject
 					.narrow(
 						o,
-						managementFacadeHomeClass == null
-						? managementFacadeHomeClass = 
-							classForName("com.obnefen.eas.management3.facade.ManagementFacadeHome")
-						: managementFacadeHomeClass);
+						ManagementFacadeHome.class);
 
 			facade = home.create();
 
@@ -163,10 +159,7 @@ public class ManagementAction extends TabAction
 					.PortableRemoteObject
 					.narrow(
 						o,
-						statisticsFacadeHomeClass == null
-						? statisticsFacadeHomeClass = 
-							classForName("com.obnefen.eas.management3.facade.StatisticsFacadeHome")
-						: statisticsFacadeHomeClass);
+						StatisticsFacadeHome.class);
 
 			statsFacade = statsHome.create();
 
@@ -199,10 +192,7 @@ public class ManagementAction extends TabAction
 					.PortableRemoteObject
 					.narrow(
 						o,
-						managementHomeClass == null
-						? managementHomeClass = 
-							classForName("javax.management.j2ee.ManagementHome")
-						: managementHomeClass);
+						javax.management.j2ee.ManagementHome.class);
 
 			mejb = home.create();
 
@@ -493,40 +483,6 @@ public class ManagementAction extends TabAction
 		}
 
 	static final org.apache.log4j.Category log = org.apache.log4j.Category.getInstance(
-				ManagementAction.managementActionClass == null
-				? ManagementAction.managementActionClass = 
-					classForName("com.obnefen.eas.management3.struts.ManagementAction")
-				: ManagementAction.managementActionClass);
-
-// ----------------------------------------------------------
-// Some helper methods to support the class lookups:
-     
-	static Class classForName(String param)
-	{
-	  // A missing class becomes NoClassDefFoundError, an Error, so callers with a "throws
-	  // Exception" clause do not catch it.
-	  try
-	  {
-	    return Class.forName(param);
-	  }
-	  catch (ClassNotFoundException e)
-	  {
-	    // This only happens if the classes are not installed.
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	};
-
-// ----------------------------------------------------------
-// Some helper variables to support the class lookups:
-
-	static Class managementActionClass;
-	/**
-	 * These are filled lazily the first time each lookup runs.
-	 */
-	static Class managementFacadeHomeClass = null;
-	static Class statisticsFacadeHomeClass = null;
-	static Class managementHomeClass = null;
-
-
+				ManagementAction.class);
 
 }

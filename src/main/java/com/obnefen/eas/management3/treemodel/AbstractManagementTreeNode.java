@@ -136,7 +136,6 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode
         return null;
     }
     
-    static Class managementFacadeHomeClass;
     protected ManagementFacade getManagementFacade() throws Exception
     {
     	// The facade is cached in a static field, so the JNDI lookup and create happen only on the
@@ -145,21 +144,9 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode
     		InitialContext ctx = new InitialContext();
     		Object ref = ctx.lookup("java:comp/env/ejb/ManagementFacade");
     		
-        	// The home class is loaded once and cached. A ClassNotFoundException is rethrown as
-        	// NoClassDefFoundError.
-        	Class managementFacadeHome = managementFacadeHomeClass;
-			if (managementFacadeHome==null) {
-				try {
-					managementFacadeHome = Class.forName("com.obnefen.eas.management3.facade.ManagementFacadeHome");
-				}catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				managementFacadeHomeClass = managementFacadeHome; 
-			}
-			
     		// The looked-up reference has to be narrowed to the home type before casting, as
     		// RMI-IIOP requires.
-    		ManagementFacadeHome home = (ManagementFacadeHome)PortableRemoteObject.narrow(ref, managementFacadeHome);
+    		ManagementFacadeHome home = (ManagementFacadeHome)PortableRemoteObject.narrow(ref, ManagementFacadeHome.class);
     		facade = home.create();
     	}
         return facade;
