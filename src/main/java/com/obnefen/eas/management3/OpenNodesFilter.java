@@ -64,9 +64,9 @@ public class OpenNodesFilter implements Filter {
 				String nodeId = request.getParameter("nodeId");
 				if (nodeId != null && !url.contains("nodeId")) {
 					if (url.contains("?")) {
-						url = url = new StringBuffer(String.valueOf(url)).append("&nodeId=").append(nodeId).toString();
+						url = new StringBuffer(url).append("&nodeId=").append(nodeId).toString();
 					} else {
-						url = url = new StringBuffer(String.valueOf(url)).append("?nodeId=").append(nodeId).toString();
+						url = new StringBuffer(url).append("?nodeId=").append(nodeId).toString();
 					}
 				}
 				return super.encodeRedirectUrl(url);

@@ -175,10 +175,6 @@ public class HTTPEndPointAction extends ManagementAction {
 		// Get selected endpoint
 		HTTPEndPointTreeNode endpointNode = (HTTPEndPointTreeNode)findManagementTreeNode(request);
 
-		// Get facade
-		ManagementFacade facade = this.getManagementFacade();
-
-		String domainName = endpointNode.getDomainName();
 		String serverName = endpointNode.getServerName();
 
 		// Get management EJB
@@ -261,10 +257,6 @@ public class HTTPEndPointAction extends ManagementAction {
 		// or this cast throws.
 		HTTPTreeNode httpNode = (HTTPTreeNode)findManagementTreeNode(request);
 
-		// Get facade
-		ManagementFacade facade = this.getManagementFacade();
-
-		String domainName = httpNode.getDomainName();
 		String serverName = httpNode.getServerName();
 
 		// Get management EJB

@@ -228,7 +228,6 @@ public class JMSDestinationAction extends ManagementAction {
    * Only forwards back to the form, so the page is drawn again with the submitted values.
    */
   public ActionForward typeChanged(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-    JMSDestinationForm dForm = (JMSDestinationForm) form;
     return mapping.findForward("success");
   }
 
@@ -236,7 +235,6 @@ public class JMSDestinationAction extends ManagementAction {
    * Only forwards back to the form, so the page is drawn again with the submitted values.
    */
   public ActionForward maxRetransmitChanged(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-    JMSDestinationForm dForm = (JMSDestinationForm) form;
     return mapping.findForward("success");
   }
 

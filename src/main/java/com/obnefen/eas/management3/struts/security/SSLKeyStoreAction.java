@@ -309,7 +309,6 @@ public class SSLKeyStoreAction extends ManagementAction
 	 */
 	public ActionForward createCertificate(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
-		SSLKeyStoreForm keyStoreForm = (SSLKeyStoreForm) form;
 		return mapping.findForward("createcertificate");
 	}	
 }

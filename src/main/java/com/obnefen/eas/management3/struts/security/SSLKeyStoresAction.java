@@ -104,7 +104,6 @@ public class SSLKeyStoresAction extends ManagementAction
 		TableList list = keyStoresForm.getList();
 		
 		//deleting key stores from key stores node
-		ManagementFacade facade = getManagementFacade();
 		ManagementTreeNode keyStoresNode = findManagementTreeNode(request);
 		String serverName = keyStoresNode.getServerName();
 		

@@ -287,9 +287,6 @@ public class SSLTrustStoreAction extends ManagementAction
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception
 	{
-		SSLKeyStoreForm keyStoreForm = (SSLKeyStoreForm) form;
-		
-		
 		return mapping.findForward("createcertificate");
 	}
 }

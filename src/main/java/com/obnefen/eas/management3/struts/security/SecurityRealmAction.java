@@ -384,8 +384,7 @@ public class SecurityRealmAction extends ManagementAction {
 			
 			// The flag is parsed with Boolean(String), so only "true" in any case marks a row;
 			// "on", an empty string or null all count as false.
-			Object obj = new Boolean((String)list.getDeleteElement().get(i));
-			boolean deleteUser = ((Boolean)obj).booleanValue();
+			boolean deleteUser = new Boolean((String)list.getDeleteElement().get(i)).booleanValue();
 
 			if (deleteUser) {
 				// This user must go!
@@ -476,8 +475,7 @@ public class SecurityRealmAction extends ManagementAction {
 		// wait until the loop ends.
 		for (int i=0; i<list.getDeleteElement().size(); i++) {
 			
-			Object obj = new Boolean((String)list.getDeleteElement().get(i));
-			boolean deleteGroup = ((Boolean)obj).booleanValue();
+			boolean deleteGroup = new Boolean((String)list.getDeleteElement().get(i)).booleanValue();
 
 			if (deleteGroup) {
 				// This group must go!

@@ -414,10 +414,5 @@ public class SystemContainerAction extends ManagementAction
 	 * Shared by every command's Log4jManagementCommandLog, so command output is written to this
 	 * class's category.
 	 */
-	static final Category log;
-	
-	static
-	{
-		log = Category.getInstance(SystemContainerAction.class);
-	}
+	static final Category log = Category.getInstance(SystemContainerAction.class);
 }

@@ -87,7 +87,7 @@ public class ThreadPoolsAction extends ManagementAction {
 
         ThreadPoolRemoveCommand removeTPCmd = new ThreadPoolRemoveCommandImpl();
         removeTPCmd.setServerName(poolsNode.getServerName());
-        removeTPCmd.setManagementEJB(mejb);;
+        removeTPCmd.setManagementEJB(mejb);
         removeTPCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
         List deletedThreadPools = new ArrayList();
 
