@@ -33,7 +33,7 @@ public class JVMDatasetProducer implements DatasetProducer, Serializable
 		this.jvmStats = jvmStats;
 	}
 	
-	public Object produceDataset(Map arg0) throws DatasetProduceException 
+	public Object produceDataset(Map params) throws DatasetProduceException 
 	{
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
 
@@ -60,7 +60,7 @@ public class JVMDatasetProducer implements DatasetProducer, Serializable
 		return dataset;
 	}
 	
-	public boolean hasExpired(Map arg0, Date arg1) {
+	public boolean hasExpired(Map params, Date date) {
 		return expired;
 	}
 	

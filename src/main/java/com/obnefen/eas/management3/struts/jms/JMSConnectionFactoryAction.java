@@ -99,35 +99,35 @@ public class JMSConnectionFactoryAction extends ManagementAction
 		Management mejb = getManagementEJB();
 		ManagementTreeNode cfNode = findManagementTreeNode(request);
 		
-		JMSChangeConnectionFactoryCommandImpl impl =  new JMSChangeConnectionFactoryCommandImpl();
-		impl.setServerName(cfNode.getServerName());
-		impl.setManagementEJB(mejb);
-		impl.setManagementCommandLog(new Log4jManagementCommandLog(log));
-		impl.setFactoryName(cfForm.getName());
-		impl.setClientID(cfForm.getClientID());
+		JMSChangeConnectionFactoryCommandImpl changeCFCmd =  new JMSChangeConnectionFactoryCommandImpl();
+		changeCFCmd.setServerName(cfNode.getServerName());
+		changeCFCmd.setManagementEJB(mejb);
+		changeCFCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
+		changeCFCmd.setFactoryName(cfForm.getName());
+		changeCFCmd.setClientID(cfForm.getClientID());
 		
 		// If the password is masked we assume that it is unchanged and we don't set it.
 		String password = cfForm.getPassword();
 		if (!PasswordUtil.isMaskedPassword(password)) {
-			impl.setFactoryPassword(password);
+			changeCFCmd.setFactoryPassword(password);
 			// Once a new password is sent, the form holds only its masked form, so the page never
 			// shows the plain value again.
 			cfForm.setPassword(PasswordUtil.maskPassword(password));
 		}
 		
-		impl.setFactoryUserName(cfForm.getUserName());
-		impl.setJndiName(cfForm.getJndiName());
+		changeCFCmd.setFactoryUserName(cfForm.getUserName());
+		changeCFCmd.setJndiName(cfForm.getJndiName());
 		// The form type is passed as-is here, whereas create() turns it into "Queue" or "Topic".
-		impl.setKind(cfForm.getType());
-		impl.setDescription(cfForm.getDescription());
+		changeCFCmd.setKind(cfForm.getType());
+		changeCFCmd.setDescription(cfForm.getDescription());
 
 		// A command that fails validation raises JMXCommandValidationException; any error during
 		// execution is wrapped in JMXCommunicationException with its cause.
-		if(impl.validate())
+		if(changeCFCmd.validate())
 		{
 			try
 			{
-				impl.execute();
+				changeCFCmd.execute();
 			}
 			catch(Exception e)
 			{

@@ -98,25 +98,25 @@ public class MailConfigurationAction extends ManagementAction
 
 		ManagementTreeNode mailConfNode = findManagementTreeNode( request );
 
-		MailChangeConfigurationCommandImpl impl = new MailChangeConfigurationCommandImpl();
-		impl.setServerName(mailConfNode.getServerName());
-		impl.setManagementEJB(mejb);
-		impl.setManagementCommandLog(new Log4jManagementCommandLog(log));
+		MailChangeConfigurationCommandImpl mailChangeCmd = new MailChangeConfigurationCommandImpl();
+		mailChangeCmd.setServerName(mailConfNode.getServerName());
+		mailChangeCmd.setManagementEJB(mejb);
+		mailChangeCmd.setManagementCommandLog(new Log4jManagementCommandLog(log));
 
-		impl.setName(mailConfForm.getName());
-		impl.setMailFrom(mailConfForm.getMailFrom());
-		impl.setDescription(mailConfForm.getDescription());
-		impl.setJndiName(mailConfForm.getJndiName());
-		impl.setMailHost(mailConfForm.getMailHost());
-		impl.setMailUser(mailConfForm.getMailUser());
+		mailChangeCmd.setName(mailConfForm.getName());
+		mailChangeCmd.setMailFrom(mailConfForm.getMailFrom());
+		mailChangeCmd.setDescription(mailConfForm.getDescription());
+		mailChangeCmd.setJndiName(mailConfForm.getJndiName());
+		mailChangeCmd.setMailHost(mailConfForm.getMailHost());
+		mailChangeCmd.setMailUser(mailConfForm.getMailUser());
 
 		// A rejected command or a failed execute ends in an exception, so "save" is reached only
 		// after a successful change.
-		if ( impl.validate() )
+		if ( mailChangeCmd.validate() )
 		{
 			try
 			{
-				impl.execute();
+				mailChangeCmd.execute();
 			}
 			catch ( Exception e )
 			{

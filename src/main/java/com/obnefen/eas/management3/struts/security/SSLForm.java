@@ -92,12 +92,9 @@ public class SSLForm extends ManagementForm
 		return defaultKeystoreName;
 	}
 
-	/**
-	 * Whatever is passed is stored and read back as the keystore name.
-	 */
-	public void setDefaultKeystoreName(String defaultKeystoreFile)
+	public void setDefaultKeystoreName(String defaultKeystoreName)
 	{
-		this.defaultKeystoreName = defaultKeystoreFile;
+		this.defaultKeystoreName = defaultKeystoreName;
 	}
 
 	/**
@@ -159,9 +156,9 @@ public class SSLForm extends ManagementForm
 		return defaultTruststoreName;
 	}
 
-	public void setDefaultTruststoreName(String defaultTruststoreFile)
+	public void setDefaultTruststoreName(String defaultTruststoreName)
 	{
-		this.defaultTruststoreName = defaultTruststoreFile;
+		this.defaultTruststoreName = defaultTruststoreName;
 	}
 
 	/**

@@ -59,8 +59,8 @@ public class SecurityRealmAction extends ManagementAction {
 		String domainName = (String) session.getAttribute("domainName");
 		
 		// 3. serverName
-		ManagementTreeNode groupNode = findManagementTreeNode(request);
-		String serverName = groupNode.getServerName();
+		ManagementTreeNode realmsNode = findManagementTreeNode(request);
+		String serverName = realmsNode.getServerName();
 		
 		Set doNotInclude = new HashSet();
 		setData(realmForm, facade, domainName, serverName, doNotInclude);
@@ -103,15 +103,15 @@ public class SecurityRealmAction extends ManagementAction {
 				
 				// Retrieve users
 				List usersList = getUserData(realmForm, facade, domainName, serverName, realm.getName());
-				TableList list = new TableList("userName");
-				list.setElements(usersList);
-			    realmForm.setUserPrincipals(list);
+				TableList usersTableList = new TableList("userName");
+				usersTableList.setElements(usersList);
+			    realmForm.setUserPrincipals(usersTableList);
 			    
 			    // Retrieve groups
 			    List groupsList = getGroupData(realmForm, facade, domainName, serverName, realm.getName());
-				TableList list2 = new TableList("groupName");
-				list2.setElements(groupsList);
-			    realmForm.setGroupPrincipals(list2);
+				TableList groupsTableList = new TableList("groupName");
+				groupsTableList.setElements(groupsList);
+			    realmForm.setGroupPrincipals(groupsTableList);
 			 }
 		}
 			

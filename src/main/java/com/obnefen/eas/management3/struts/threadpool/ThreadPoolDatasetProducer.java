@@ -57,7 +57,7 @@ public class ThreadPoolDatasetProducer implements DatasetProducer, Serializable 
      * @return An instance of <code>TimeSeriesCollection</code> holding the thread pool series
      * @throws DatasetProduceException
      */
-    public Object produceDataset(Map arg0) throws DatasetProduceException {
+    public Object produceDataset(Map params) throws DatasetProduceException {
         // Get the values
 
         TimeSeriesCollection dataset = new TimeSeriesCollection();
@@ -67,7 +67,7 @@ public class ThreadPoolDatasetProducer implements DatasetProducer, Serializable 
         // whole dataset.
         TimeSeries jobSeries = new TimeSeries(JOBS_IN_QUEUE, FixedMillisecond.class);
         TimeSeries activeSeries = new TimeSeries(ACTIVE_THREADS, FixedMillisecond.class);
-        TimeSeries curentSeries = new TimeSeries(CURRENT_THREADS, FixedMillisecond.class);
+        TimeSeries currentSeries = new TimeSeries(CURRENT_THREADS, FixedMillisecond.class);
         TimeSeries maxSeries = new TimeSeries(MAX_THREADS, FixedMillisecond.class);
 
         // A null list yields four empty series instead of an error.
@@ -81,7 +81,7 @@ public class ThreadPoolDatasetProducer implements DatasetProducer, Serializable 
 
                 maxSeries.add(time, element.getMaxThreads());
                 activeSeries.add(time, element.getActiveThreads());
-                curentSeries.add(time, element.getCurrentThreads());
+                currentSeries.add(time, element.getCurrentThreads());
                 jobSeries.add(time, element.getJobsInQueue());
             }
         }
@@ -89,7 +89,7 @@ public class ThreadPoolDatasetProducer implements DatasetProducer, Serializable 
         // order of the add calls in the loop above does not matter.
         dataset.addSeries(jobSeries);
         dataset.addSeries(activeSeries);
-        dataset.addSeries(curentSeries);
+        dataset.addSeries(currentSeries);
         dataset.addSeries(maxSeries);
 
         // Allow caching of the produced dataset
@@ -98,7 +98,7 @@ public class ThreadPoolDatasetProducer implements DatasetProducer, Serializable 
         return dataset;
     }
 
-    public boolean hasExpired(Map arg0, Date arg1) {
+    public boolean hasExpired(Map params, Date date) {
         return expired;
     }
 
