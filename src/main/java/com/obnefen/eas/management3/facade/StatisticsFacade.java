@@ -7,12 +7,12 @@ import java.util.List;
  */
 public interface StatisticsFacade
 {
-	// JDBC (issue 3)
+	// JDBC
 
 	/** The samples (JDBCPoolStat) of the pooled data source, or null when pool statistics are off. */
 	List getJDBCPoolStatistics(String domainName, String serverName, String poolName);
 
-	// Server, JVM and thread pools (issue 6)
+	// Server, JVM and thread pools
 
 	/** The JVM samples (JVMStat) of the server, or null while the "jvm" statistics are off. */
 	List getJVMStatistics(String domainName, String serverName);
