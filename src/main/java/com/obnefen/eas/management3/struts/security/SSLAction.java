@@ -35,8 +35,7 @@ public class SSLAction extends ManagementAction
 		// request or server.
 		sslForm.init();
 
-		SSLTreeNode sslNode;
-		sslNode = (SSLTreeNode) getSSLTreeNode(request);
+		SSLTreeNode sslNode = (SSLTreeNode) getSSLTreeNode(request);
 
 		ManagementFacade facade = getManagementFacade();
 
@@ -92,8 +91,7 @@ public class SSLAction extends ManagementAction
 	public ActionForward save(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		SSLForm sslForm = (SSLForm) form;
-		ManagementTreeNode sslNode;
-		sslNode = findManagementTreeNode(request);
+		ManagementTreeNode sslNode = findManagementTreeNode(request);
 
 		ManagementFacade facade = getManagementFacade();
 
